@@ -1,0 +1,8 @@
+package com.garvevia.tv.event;
+
+/**
+ * 登录注销
+ */
+
+public class LogoutEvent {
+}

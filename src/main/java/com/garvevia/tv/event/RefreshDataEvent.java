@@ -1,0 +1,8 @@
+package com.garvevia.tv.event;
+
+/**
+ * 直播刷新数据
+ */
+
+public class RefreshDataEvent {
+}

@@ -1,0 +1,8 @@
+package com.garvevia.tv.event;
+
+/**
+ * 修改coin
+ */
+
+public class UpDataCoinEvent {
+}

@@ -1,0 +1,8 @@
+package com.garvevia.tv.event;
+
+/**
+ * 刷新签到item
+ */
+
+public class UpDataSignInEvent {
+}

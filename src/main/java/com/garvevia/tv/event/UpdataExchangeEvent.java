@@ -1,0 +1,8 @@
+package com.garvevia.tv.event;
+
+/**
+ * 刷新兑换
+ */
+
+public class UpdataExchangeEvent {
+}

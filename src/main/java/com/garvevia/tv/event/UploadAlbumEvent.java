@@ -1,0 +1,8 @@
+package com.garvevia.tv.event;
+
+/**
+ * 上传相册图片
+ */
+
+public class UploadAlbumEvent {
+}
