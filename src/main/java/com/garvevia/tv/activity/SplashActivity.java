@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void getConfig() {
         OkHttpClient client = new OkHttpClient();
-        String url = "https://api.config-host.example/lemon/app/config/lemon/android?ver=1.0.2";
+        String url = Config.route("https://api.config-host.example/lemon/app/config/lemon/android?ver=1.0.2");
         MyLog.d("config：url = " + url);
         Request request = new Request.Builder()
                 .url(url)

@@ -42,6 +42,7 @@ import com.garvevia.tv.event.LogoutEvent;
 import com.garvevia.tv.event.UploadAlbumEvent;
 import com.garvevia.tv.event.UploadCameraEvent;
 import com.garvevia.tv.http.ApiResultCallBack;
+import com.garvevia.tv.http.Config;
 import com.garvevia.tv.http.HttpApiServiceProvider;
 import com.garvevia.tv.manager.AppInfoSPManager;
 import com.garvevia.tv.util.AppUtil;
@@ -358,7 +359,7 @@ public class UserInfoActivity extends BaseActivity {
 
         //创建Request
         Request request = new Request.Builder()
-                .url("https://api.video-app.example/lemon/user/avatar/upload")
+                .url(Config.route("https://api.video-app.example/lemon/user/avatar/upload"))
                 .post(requestBody)
                 .addHeader("ver", "1.0.2")
                 .addHeader("AppId", "YOUR_APP_ID")

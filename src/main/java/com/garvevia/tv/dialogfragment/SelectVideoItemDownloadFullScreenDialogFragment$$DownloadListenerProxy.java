@@ -1,12 +1,12 @@
 package com.garvevia.tv.dialogfragment;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * 自动生成的代理类，不要修改，否则会出现无法预知的错误
  */
-public final class SelectVideoItemDownloadFullScreenDialogFragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class SelectVideoItemDownloadFullScreenDialogFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private SelectVideoItemDownloadFullScreenDialogFragment obj;
 
   @Override public void onTaskComplete(DownloadTask task) {

@@ -1,11 +1,11 @@
 package com.garvevia.tv.fragment;
 
-import com.arialyy.aria.core.scheduler.M3U8PeerTaskListener;
+import com.arialyy.aria.core.scheduler.AptM3U8PeerTaskListener;
 
 /**
  * M3U8 Peer 监听代理
  */
-public final class DownloadingFragment$$M3U8PeerListenerProxy extends M3U8PeerTaskListener {
+public final class DownloadingFragment$$M3U8PeerListenerProxy extends AptM3U8PeerTaskListener {
 
   private DownloadingFragment obj;
 

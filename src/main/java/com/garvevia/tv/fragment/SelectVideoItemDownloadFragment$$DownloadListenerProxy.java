@@ -1,9 +1,9 @@
 package com.garvevia.tv.fragment;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-public final class SelectVideoItemDownloadFragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class SelectVideoItemDownloadFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private SelectVideoItemDownloadFragment obj;
 
   @Override public void onTaskComplete(final DownloadTask task) {

@@ -39,7 +39,7 @@ public class M3U8OptionUtil {
     private static class KeyUrlConverter implements IKeyUrlConverter {
 
         @Override
-        public String convert(String m3u8Url, String keyUrl) {
+        public String convert(String m3u8Url, String tsListUrl, String keyUrl) {
             Uri uri = Uri.parse(m3u8Url);
             if (keyUrl.startsWith("http")){
                 return keyUrl;

@@ -1,0 +1,15 @@
+package com.garvevia.tv.bean;
+
+import java.util.List;
+
+/**
+ * Videos suggested beside a video.
+ */
+public class VideoDeitailSuggestResult {
+
+    private List<HomeMovie> items;
+
+    public List<HomeMovie> getItems() {
+        return items;
+    }
+}

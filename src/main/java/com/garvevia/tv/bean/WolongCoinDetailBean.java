@@ -1,0 +1,7 @@
+package com.garvevia.tv.bean;
+
+/**
+ * A coin row of the album pages (declared there, never filled).
+ */
+public class WolongCoinDetailBean {
+}

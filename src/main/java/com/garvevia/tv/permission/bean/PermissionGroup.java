@@ -1,0 +1,28 @@
+package com.garvevia.tv.permission.bean;
+
+/**
+ * One row of the permission guard dialogs: an icon, the permission's name and why the app needs it.
+ */
+public class PermissionGroup {
+    private int iconRes;
+    private String name;
+    private String desc;
+
+    public PermissionGroup(int iconRes, String name, String desc) {
+        this.iconRes = iconRes;
+        this.name = name;
+        this.desc = desc;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

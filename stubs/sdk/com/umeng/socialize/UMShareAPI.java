@@ -1,0 +1,23 @@
+// Stand-in for Umeng share's com.umeng.socialize.UMShareAPI. Stand-in shares never leave the app, so there is
+// no platform activity whose result needs handing back.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class UMShareAPI {
+    private static UMShareAPI sInstance;
+
+    private UMShareAPI() {
+    }
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (sInstance == null) {
+            sInstance = new UMShareAPI();
+        }
+        return sInstance;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
