@@ -99,6 +99,24 @@ final class Api {
             st.login(u);
             return st.userJson(u);
         });
+        s.route("lemon/user/login/code", r -> {
+            String phone = r.s("phone").trim();
+            Store.User u = st.byPhone(phone);
+            if (u == null) throw new ApiError(404, "该手机号未注册");
+            st.useCode(phone, 1, r.s("code"));
+            st.login(u);
+            return st.userJson(u);
+        });
+        s.route("lemon/user/phone/change", r -> {
+            Store.User u = r.user();
+            String phone = r.s("phone").trim(), newPhone = r.s("newPhone").trim();
+            if (!phone.equals(u.phone)) throw new ApiError(400, "当前手机号不符");
+            if (!newPhone.matches("1\\d{10}")) throw new ApiError(400, "手机号格式不正确");
+            if (st.byPhone(newPhone) != null) throw new ApiError(409, "该手机号已注册");
+            st.useCode(phone, 1, r.s("code"));
+            st.changePhone(u, newPhone);
+            return null;
+        });
         s.route("lemon/user/password/reset", r -> {
             String phone = r.s("phone").trim();
             Store.User u = st.byPhone(phone);

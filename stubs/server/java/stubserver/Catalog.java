@@ -214,13 +214,16 @@ public class Catalog {
         return o;
     }
 
-    /** cloud/video/recommend and videoSuggest: same channel first, then the rest, without the video itself. */
+    /**
+     * cloud/video/recommend and videoSuggest: same channel first, then the rest, without the video itself; up to
+     * nine, so the video page's "more" (shown above six) can be reached.
+     */
     JsonObject suggest(long id) {
         int ch = video(id).get("channel").getAsInt();
         List<JsonObject> list = filter(v -> v.get("videoId").getAsLong() != id);
         list.sort(Comparator.comparingInt((JsonObject v) -> v.get("channel").getAsInt() == ch ? 0 : 1));
         JsonObject o = new JsonObject();
-        o.add("items", briefs(list.subList(0, Math.min(6, list.size()))));
+        o.add("items", briefs(list.subList(0, Math.min(9, list.size()))));
         return o;
     }
 

@@ -60,6 +60,7 @@ public class StubServer {
     private volatile int splashAd, homeAdBanner, playAdBar;
     private volatile String latestVersion, upgradeUrl, upgradeDesc;
     private volatile int upgradeForce;
+    private volatile boolean configRefused;
 
     public StubServer(int port) throws IOException {
         this(port, Catalog.load());
@@ -119,6 +120,9 @@ public class StubServer {
     public void setHomeAdBanner(int v) { homeAdBanner = v; }
 
     public void setPlayAdBar(int v) { playAdBar = v; }
+
+    /** Refuses the config (code 403), as the real server would for an unknown app; recorded as "configRefused". */
+    public void setConfigRefused(boolean v) { configRefused = v; }
 
     /** The newest app version; appcheck offers it to any client with an older version. */
     public void setUpgrade(String version, String desc, int force) {
@@ -188,6 +192,10 @@ public class StubServer {
     // ---- config ----
 
     JsonObject config(Req r) {
+        if (configRefused) {
+            store.record("configRefused", r.p, null);
+            throw new ApiError(403, "应用未授权");
+        }
         JsonObject d = new JsonObject();
         d.addProperty("apiUrl", "{base}");
         d.addProperty("playUrl", "{base}/play");
@@ -291,7 +299,8 @@ public class StubServer {
 
     /**
      * /media/plain.m3u8, /media/key.m3u8 (AES-128, key at /media/key.bin), /media/master.m3u8
-     * (#EXT-X-STREAM-INF to /media/master/media.m3u8) and their segments /media/seg/NAME-N.ts.
+     * (#EXT-X-STREAM-INF to the root-relative /media/master/media.m3u8, the form the download
+     * pickers resolve against the server) and their segments /media/seg/NAME-N.ts.
      */
     private void media(HttpExchange ex, String path) throws Exception {
         String base = withBase(ex, "{base}");
@@ -301,7 +310,7 @@ public class StubServer {
         if (path.equals("/media/key.bin")) {
             ranged(ex, "application/octet-stream", AES_KEY);
         } else if (path.equals("/media/master.m3u8")) {
-            String pl = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720\n" + base + "/media/master/media.m3u8" + q + "\n";
+            String pl = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720\n/media/master/media.m3u8" + q + "\n";
             ranged(ex, mpeg, pl.getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/media/plain.m3u8") || path.equals("/media/key.m3u8") || path.equals("/media/master/media.m3u8")) {
             String name = path.contains("key") ? "key" : path.contains("master") ? "master" : "plain";

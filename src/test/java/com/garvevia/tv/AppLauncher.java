@@ -20,11 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Not a test: the start command (README). Starts the manifest's launcher activity under Robolectric, prints the
- * visible view tree with ids and texts and writes a PNG screenshot (-Dlauncher.png, default target/screenshot.png).
+ * Not a test: the start command (README). Starts the stub server and the manifest's launcher activity (the splash
+ * screen) under Robolectric, grants its permissions as a user tapping "allow" would, follows it to the main screen,
+ * prints both visible view trees with ids and texts and writes a PNG screenshot of the main screen (-Dlauncher.png,
+ * default target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,21 +39,59 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppLauncher {
     @Test
     public void launch() throws Exception {
-        android.content.Context ctx = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
-        List<ResolveInfo> ris = ctx.getPackageManager().queryIntentActivities(main, 0);
-        String cls = ris.get(0).activityInfo.name;
-        System.out.println("LAUNCH " + cls);
-        Class<? extends Activity> ac;
+        StubServer server = new StubServer(0).start();
+        System.setProperty("garvevia.server", server.getBaseUrl());
         try {
-            ac = Class.forName(cls).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println(cls + " can't compile yet: it is on the pom's keep-out list, waiting for missing classes (README)");
-            return;
+            android.content.Context ctx = RuntimeEnvironment.getApplication();
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+            List<ResolveInfo> ris = ctx.getPackageManager().queryIntentActivities(main, 0);
+            String cls = ris.get(0).activityInfo.name;
+            System.out.println("LAUNCH " + cls);
+            Activity splash = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class),
+                    new Intent(main).setClassName(ctx, cls)).setup().get();
+            ShadowLooper.idleMainLooper();
+            // The user taps "allow" on the system permission dialog.
+            ShadowActivity.PermissionsRequest req = shadowOf(splash).getLastRequestedPermission();
+            if (req != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
+                int[] granted = new int[req.requestedPermissions.length]; // all PackageManager.PERMISSION_GRANTED (0)
+                splash.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, granted);
+            }
+            System.out.println("ACTIVITY " + cls);
+            dump(splash.getWindow().getDecorView(), 0);
+            // Follow the started activity (splash -> main) and build it from the started Intent.
+            Intent[] next = new Intent[1];
+            AppTestBase.waitFor("the main screen to be started", () -> {
+                next[0] = shadowOf(splash).getNextStartedActivity(); // skips the system permission dialog's Intent
+                return next[0] != null && next[0].getComponent() != null;
+            });
+            Class<? extends Activity> nextClass = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(nextClass, next[0]).setup().get();
+            settle(a);
+            show(a);
+        } finally {
+            server.stop();
         }
-        Activity a = Robolectric.buildActivity(ac, new Intent(main).setClassName(ctx, cls)).setup().get();
-        ShadowLooper.idleMainLooper();
-        show(a);
+    }
+
+    /** Runs the main looper until the view tree stops growing (the tabs have loaded), for at most 10 s. */
+    private static void settle(Activity a) throws InterruptedException {
+        int last = -1, stable = 0;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && stable < 50; ) {
+            ShadowLooper.idleMainLooper();
+            int n = count(a.getWindow().getDecorView());
+            stable = n == last ? stable + 1 : 0;
+            last = n;
+            Thread.sleep(20);
+        }
+    }
+
+    private static int count(View v) {
+        int n = 1;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i));
+        }
+        return n;
     }
 
     static void show(Activity a) throws Exception {

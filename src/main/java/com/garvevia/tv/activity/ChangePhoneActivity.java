@@ -158,6 +158,34 @@ public class ChangePhoneActivity extends BaseActivity {
             return;
         }
 
+        // Moves the account to the new phone; the stored phone follows once the server agrees.
+        final String phoneNew = newPhone.replaceAll(" ", "");
+        showLoadingDialog();
+        HttpApiServiceProvider.getInstance().provideApiService()
+                .changePhone(phone.replaceAll(" ", ""), vCode, phoneNew)
+                .compose(RxUtil.<JsonElement>netWorkSchedules())
+                .subscribe(new ApiResultCallBack<JsonElement>() {
+                    @Override
+                    protected void onSuccess(JsonElement data, String msg) {
+                        dismissLoadingDialog();
+                        AppInfoSPManager.getInstance().setUserPhone(phoneNew);
+                        showToast("修改成功");
+                        finish();
+                    }
+
+                    @Override
+                    protected void onFail(int code, String msg) {
+                        dismissLoadingDialog();
+                        showToast(msg);
+                    }
+
+                    @Override
+                    protected void onException(Throwable throwable) {
+                        throwable.printStackTrace();
+                        dismissLoadingDialog();
+                        Toast.makeText(ChangePhoneActivity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     @OnClick({R.id.tv_code})

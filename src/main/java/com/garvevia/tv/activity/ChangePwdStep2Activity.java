@@ -115,7 +115,7 @@ public class ChangePwdStep2Activity extends BaseActivity {
         // The new password is only checked for emptiness; there is no length or strength rule
         // here.
         if (TextUtils.isEmpty(pwd)) {
-            showToast("请输入新手机号");
+            showToast("请输入新密码");
             return;
         }
         // Every callback below dismisses this dialog, so each result path must keep that call.

@@ -173,7 +173,7 @@ public class DownloadService extends Service {
                         if (source == 103 || source == 111) {
                             newRealPlayUrl = new StringBuffer(realPlayUrl.substring(0, realPlayUrl.lastIndexOf("/")));
                         } else {
-                            newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getHost());
+                            newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
                         if (newRealPlayUrlSuffix.startsWith("/")) {
                             newRealPlayUrl.append(newRealPlayUrlSuffix);

@@ -51,7 +51,21 @@ public class LoginNewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_new);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A login made on another screen (the SMS quick login) closes this one too.
+     */
+    public void onEventMainThread(LoginSuccessEvent event) {
+        finish();
     }
 
     private void initUI() {

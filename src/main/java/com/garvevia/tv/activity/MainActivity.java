@@ -35,7 +35,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.HttpException;
+import retrofit2.HttpException;
 import com.garvevia.tv.App;
 import com.garvevia.tv.R;
 import com.garvevia.tv.adapter.MainViewPagerAdapter;

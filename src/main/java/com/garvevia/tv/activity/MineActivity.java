@@ -427,7 +427,7 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
      */
     @OnClick({2131231037, 2131231045, 2131231067, 2131231004, 2131231686, 2131231727, 2131231115, 2131231110,
             2131231186, 2131231288, 2131231287, 2131231697, 2131231117, 2131231118, 2131231104, 2131231119, 2131231040,
-            2131231063})
+            2131231063, R.id.layout_service})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_mine_back:
@@ -441,6 +441,9 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
                 break;
             case R.id.tv_login://跳转登陆界面
                 IntentManager.start2LoginActivity(this);
+                break;
+            case R.id.layout_info://账号安全 (the panel shows only when logged in)
+                IntentManager.start2AccountSecurityActivity(this);
                 break;
             case R.id.ll_sign_in://签到
                 // Signing in needs an account, so logged-out users are sent to the login screen
@@ -563,6 +566,13 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
             case R.id.layout_my_invite:
                 if (AppInfoSPManager.getInstance().isLogined()) {
                     IntentManager.start2InviteActivity(this);
+                } else {
+                    IntentManager.start2LoginActivity(this);
+                }
+                break;
+            case R.id.layout_service://消息（系统消息、客服消息）
+                if (AppInfoSPManager.getInstance().isLogined()) {
+                    IntentManager.start2MyMessageListActivity(this);
                 } else {
                     IntentManager.start2LoginActivity(this);
                 }

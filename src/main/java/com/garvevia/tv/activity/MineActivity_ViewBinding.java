@@ -29,6 +29,8 @@ public class MineActivity_ViewBinding implements Unbinder {
 
   private View ivScanView;
 
+  private View layoutServiceView;
+
   private View layoutInfoView;
 
   private View ivAvatorView;
@@ -226,7 +228,15 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.layoutService = Utils.findRequiredViewAsType(source, R.id.layout_service, "field 'layoutService'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_service, "field 'layoutService' and method 'onViewClicked'");
+    target.layoutService = Utils.castView(view, R.id.layout_service, "field 'layoutService'", RelativeLayout.class);
+    layoutServiceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_notice, "field 'ivNotice' and method 'onViewClicked'");
     target.ivNotice = Utils.castView(view, R.id.iv_notice, "field 'ivNotice'", ImageView.class);
     ivNoticeView = view;
@@ -291,6 +301,8 @@ public class MineActivity_ViewBinding implements Unbinder {
     ivSettingView = null;
     ivScanView.setOnClickListener(null);
     ivScanView = null;
+    layoutServiceView.setOnClickListener(null);
+    layoutServiceView = null;
     layoutInfoView.setOnClickListener(null);
     layoutInfoView = null;
     ivAvatorView.setOnClickListener(null);

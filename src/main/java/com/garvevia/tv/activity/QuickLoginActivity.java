@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvevia.tv.R;
+import com.garvevia.tv.bean.User;
 import com.garvevia.tv.event.LoginSuccessEvent;
 import com.garvevia.tv.http.ApiResultCallBack;
 import com.garvevia.tv.http.HttpApiServiceProvider;
@@ -115,7 +116,7 @@ public class QuickLoginActivity extends BaseActivity {
 
     /**
      * Rejects an empty phone (spaces ignored, so "   " counts as empty) or an empty code with a
-     * toast.
+     * toast; otherwise logs in with the code. The LoginSuccessEvent closes this screen.
      */
     @OnClick(R.id.btn_login)
     public void onClickLogin() {
@@ -131,6 +132,34 @@ public class QuickLoginActivity extends BaseActivity {
             showToast("请输入验证码");
             return;
         }
+        // Logs in with the SMS code and stores the user as the password login does.
+        showLoadingDialog();
+        HttpApiServiceProvider.getInstance().provideApiService()
+                .quickLogin(phone.replaceAll(" ", ""), code, AppUtil.getDeviceId())
+                .compose(RxUtil.<User>netWorkSchedules())
+                .subscribe(new ApiResultCallBack<User>() {
+                    @Override
+                    protected void onSuccess(User data, String msg) {
+                        dismissLoadingDialog();
+                        if (data != null) {
+                            AppUtil.saveUserInfo(data);
+                        }
+                        EventBus.getDefault().post(new LoginSuccessEvent());
+                    }
+
+                    @Override
+                    protected void onFail(int code, String msg) {
+                        dismissLoadingDialog();
+                        showToast(msg);
+                    }
+
+                    @Override
+                    protected void onException(Throwable throwable) {
+                        throwable.printStackTrace();
+                        dismissLoadingDialog();
+                        Toast.makeText(QuickLoginActivity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     @OnClick(R.id.tv_register)

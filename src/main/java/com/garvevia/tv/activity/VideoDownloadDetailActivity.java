@@ -884,7 +884,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         try {
             // If the named package is not installed, NameNotFoundException is printed and c stays
             // null, and that null is still passed to the channel.
-            c = playUrl + "|" + s + "|1.0.2|" + getPackageManager().getApplicationInfo("com.wolong.resource", 0).sourceDir + "|bvdf|ewrwer|" + postbody + "|" + Config.getHttpPlay();
+            c = playUrl + "|" + s + "|1.0.2|" + getPackageManager().getApplicationInfo("com.garvevia.tv", 0).sourceDir + "|bvdf|ewrwer|" + postbody + "|" + Config.getHttpPlay();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -1067,7 +1067,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                                     // Same field layout as the first signed string, with different
                                     // fixed fields and the raw server response in the last
                                     // position.
-                                    c = playUrl + "|" + s + "|1.0.2|" + getPackageManager().getApplicationInfo("com.wolong.resource", 0).sourceDir + "|asdf|bcxvb|" + data;
+                                    c = playUrl + "|" + s + "|1.0.2|" + getPackageManager().getApplicationInfo("com.garvevia.tv", 0).sourceDir + "|asdf|bcxvb|" + data;
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
                                 }

@@ -708,7 +708,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                         if (VideoDetailPlayItem.getSource() == 103 || VideoDetailPlayItem.getSource() == 111) {
                             newRealPlayUrl = new StringBuffer(realPlayUrl.substring(0, realPlayUrl.lastIndexOf("/")));
                         } else {
-                            newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getHost());
+                            newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
                         MyLog.d("newRealPlay:" + newRealPlayUrl);
                         if (newRealPlayUrlSuffix.startsWith("/")) {

@@ -658,7 +658,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                         if (videoDetailPlayItem.getSource() == 103 || videoDetailPlayItem.getSource() == 111) {
                             newRealPlayUrl = new StringBuffer(downloadUrl.substring(0, downloadUrl.lastIndexOf("/")));
                         } else {
-                            newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getHost());
+                            newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
                         MyLog.d("newRealPlay:" + newRealPlayUrl);
                         if (newRealPlay.startsWith("/")) {

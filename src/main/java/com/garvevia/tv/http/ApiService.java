@@ -193,11 +193,23 @@ public interface ApiService {
     Observable<HttpResult<JsonElement>> resetPassword(@Field("phone") String phone, @Field("code") String code,
                                                       @Field("password") String password, @Field("deviceid") String deviceId);
 
-    /** For LoginNewActivity (missing; the first commit holds no login request). */
+    /** Password login, for LoginNewActivity. */
     @FormUrlEncoded
     @POST("lemon/user/login")
     Observable<HttpResult<User>> login(@Field("phone") String phone, @Field("password") String password,
                                        @Field("deviceid") String deviceId);
+
+    /** SMS code login, for QuickLoginActivity (code of getPhoneCode type 1). */
+    @FormUrlEncoded
+    @POST("lemon/user/login/code")
+    Observable<HttpResult<User>> quickLogin(@Field("phone") String phone, @Field("code") String code,
+                                            @Field("deviceid") String deviceId);
+
+    /** Moves the account to newPhone, for ChangePhoneActivity (code sent to the current phone, type 1). */
+    @FormUrlEncoded
+    @POST("lemon/user/phone/change")
+    Observable<HttpResult<JsonElement>> changePhone(@Field("phone") String phone, @Field("code") String code,
+                                                    @Field("newPhone") String newPhone);
 
     @GET("lemon/user/info")
     Observable<HttpResult<User>> getUserInfo();

@@ -29,6 +29,7 @@ public class M3U8OptionUtil {
         option.generateIndexFile();
         option.setKeyUrlConverter(new KeyUrlConverter());
         option.setVodTsUrlConvert(new VodTsUrlConverter());
+        option.setUseDefConvert(false); // Aria 3.8.16 ignores the converters above while its default ones are on
         return option;
     }
 
