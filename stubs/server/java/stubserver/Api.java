@@ -54,7 +54,10 @@ final class Api {
 
         // ---- play server: the body is signed by the Flutter stand-in (SIGN.md) ----
         s.route("play", r -> s.resolve(r.s("body"), r.header("timestamp"), r.header("sign")));
-        s.route("play/url", r -> new JsonPrimitive(s.resolve(r.body, r.s("timestamp"), r.s("sign")).toString()));
+        s.route("play/url", r -> {
+            st.record("realPlayUrl", r.p, r.optUser());
+            return new JsonPrimitive(s.resolve(r.body, r.s("timestamp"), r.s("sign")).toString());
+        });
 
         // ---- reports: recorded, answered with data null ----
         String[][] reports = {{"lemon/ad/click", "adClick"}, {"lemon/banner/click", "bannerClick"},

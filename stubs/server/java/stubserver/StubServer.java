@@ -33,7 +33,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +63,7 @@ public class StubServer {
     private volatile String latestVersion, upgradeUrl, upgradeDesc;
     private volatile int upgradeForce;
     private volatile boolean configRefused;
+    private volatile CountDownLatch mediaHeld = new CountDownLatch(0);
 
     public StubServer(int port) throws IOException {
         this(port, Catalog.load());
@@ -123,6 +126,12 @@ public class StubServer {
 
     /** Refuses the config (code 403), as the real server would for an unknown app; recorded as "configRefused". */
     public void setConfigRefused(boolean v) { configRefused = v; }
+
+    /** While held, media segments are answered only once released (at most 30 s): a download stays running. */
+    public void setMediaHeld(boolean v) {
+        if (v) mediaHeld = new CountDownLatch(1);
+        else mediaHeld.countDown();
+    }
 
     /** The newest app version; appcheck offers it to any client with an older version. */
     public void setUpgrade(String version, String desc, int force) {
@@ -314,12 +323,14 @@ public class StubServer {
             ranged(ex, mpeg, pl.getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/media/plain.m3u8") || path.equals("/media/key.m3u8") || path.equals("/media/master/media.m3u8")) {
             String name = path.contains("key") ? "key" : path.contains("master") ? "master" : "plain";
+            store.record("playlist", Map.of("url", path + q), null); // who fetched which media (the cast stand-in too)
             StringBuilder pl = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
             if (name.equals("key")) pl.append("#EXT-X-KEY:METHOD=AES-128,URI=\"").append(base).append("/media/key.bin\",IV=0x00000000000000000000000000000000\n");
             for (int i = 0; i < SEGMENTS; i++) pl.append("#EXTINF:10.0,\n").append(base).append("/media/seg/").append(name).append('-').append(i).append(".ts").append(q).append('\n');
             pl.append("#EXT-X-ENDLIST\n");
             ranged(ex, mpeg, pl.toString().getBytes(StandardCharsets.UTF_8));
         } else if (seg.matches() && Integer.parseInt(seg.group(2)) < SEGMENTS) {
+            mediaHeld.await(30, TimeUnit.SECONDS);
             byte[] ts = segment(Integer.parseInt(seg.group(2)));
             if (seg.group(1).equals("key")) {
                 Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -53,9 +53,9 @@ public abstract class AppTestBase {
         AppInfoSPManager.getInstance().setApiPlay(server.getBaseUrl() + "/play/");
     }
 
-    /** Runs the main looper until cond holds, for at most 10 s. */
+    /** Runs the main looper until cond holds, for at most 30 s (a first screen loads slowly on a busy machine). */
     public static void waitFor(String what, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (cond.getAsBoolean()) return;

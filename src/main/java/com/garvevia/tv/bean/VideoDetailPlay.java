@@ -19,7 +19,7 @@ public class VideoDetailPlay implements Serializable {
     private int download;  // 1 = picked for download, local only
     private int downloadProgress;
     private String downloadUrl;
-    private int downloadedJi;
+    private int downloadedJi = -1;  // episode index of a download record; -1 for a server episode
 
     public long getId() {
         return id;

@@ -14,6 +14,8 @@ import com.garvevia.tv.R;
 import com.garvevia.tv.activity.ExchangeCenterActivity;
 import com.garvevia.tv.activity.ExchangeListHistoryActivity;
 import com.garvevia.tv.activity.MineActivity;
+import com.garvevia.tv.activity.PhoneChargeHistoryActivity;
+import com.garvevia.tv.http.HttpApiServiceProvider;
 import com.garvevia.tv.manager.AppInfoSPManager;
 
 import org.junit.Test;
@@ -21,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The exchange centre, opened from Mine: coins buy a VIP period (stored, shown, listed in the history); an item
- * that costs more coins than the user has is refused.
+ * The exchange centre, opened from Mine: coins buy a VIP period (stored, shown, listed in the history) or a phone
+ * charge to the stored phone (listed in the phone-charge history); an item that costs more coins than the user has
+ * is refused.
  */
 public class ExchangeTest extends AppTestBase {
     private MineActivity mine;
@@ -36,9 +39,12 @@ public class ExchangeTest extends AppTestBase {
         waitFor("exchange list", () -> ((RecyclerView) center.findViewById(R.id.view_exchange_phone_list)).getAdapter() != null);
     }
 
-    private void exchange(int listId) {
-        Screen.tapRow(center.findViewById(listId), 0, R.id.btn_item_exchange);
-        DialogFragment dialog = (DialogFragment) center.getSupportFragmentManager().findFragmentByTag("exchange_detail");
+    private DialogFragment open(int listId, int pos) {
+        Screen.tapRow(center.findViewById(listId), pos, R.id.btn_item_exchange);
+        return (DialogFragment) center.getSupportFragmentManager().findFragmentByTag("exchange_detail");
+    }
+
+    private void exchange(DialogFragment dialog) {
         dialog.getView().findViewById(R.id.btn_exchange_item_detail).performClick();
         waitFor("dialog closed", () -> center.getSupportFragmentManager().findFragmentByTag("exchange_detail") == null);
     }
@@ -47,14 +53,14 @@ public class ExchangeTest extends AppTestBase {
     public void coinsBuyAVipPeriod() {
         openCenter();
         TextView coin = center.findViewById(R.id.tv_exchange_center_coin);
-        waitFor("balance", () -> "1200".contentEquals(coin.getText()));
-        exchange(R.id.view_exchange_list);
+        long left = AppInfoSPManager.getInstance().getCoin() - 300;
+        exchange(open(R.id.view_exchange_list, 0));
 
-        waitFor("coins spent", () -> "900".contentEquals(coin.getText()));
-        assertEquals(900, AppInfoSPManager.getInstance().getCoin());
+        waitFor("coins spent", () -> String.valueOf(left).contentEquals(coin.getText()));
+        assertEquals(left, AppInfoSPManager.getInstance().getCoin());
         assertEquals(1, AppInfoSPManager.getInstance().getUserVip());
         assertFalse(AppInfoSPManager.getInstance().getUserVipEnd().isEmpty());
-        waitFor("coins on Mine", () -> "900".contentEquals(((TextView) mine.findViewById(R.id.tv_coin_count)).getText()));
+        waitFor("coins on Mine", () -> String.valueOf(left).contentEquals(((TextView) mine.findViewById(R.id.tv_coin_count)).getText()));
 
         center.findViewById(R.id.tv_right).performClick();
         ExchangeListHistoryActivity history = Robolectric.buildActivity(ExchangeListHistoryActivity.class,
@@ -67,9 +73,27 @@ public class ExchangeTest extends AppTestBase {
         openCenter();
         long before = AppInfoSPManager.getInstance().getCoin();
         // 10元话费 costs 2000 coins: more than the account has.
-        exchange(R.id.view_exchange_phone_list);
+        exchange(open(R.id.view_exchange_phone_list, 0));
 
         assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppInfoSPManager.getInstance().getCoin());
+    }
+
+    @Test
+    public void coinsBuyAPhoneCharge() {
+        openCenter();
+        TextView coin = center.findViewById(R.id.tv_exchange_center_coin);
+        long left = AppInfoSPManager.getInstance().getCoin() - 500;
+        // 5元话费, the third phone-charge item, costs 500 coins
+        DialogFragment dialog = open(R.id.view_exchange_phone_list, 2);
+        assertEquals(SEED_PHONE, ((TextView) dialog.getView().findViewById(R.id.tv_exchange_item_detail_phone)).getText().toString());
+        exchange(dialog);
+
+        waitFor("coins spent", () -> String.valueOf(left).contentEquals(coin.getText()));
+        assertEquals(left, HttpApiServiceProvider.getInstance().provideApiService().coinBalance().toBlocking().single().getData().getCoin());
+        center.findViewById(R.id.tv_exchange_center_percent).performClick();
+        PhoneChargeHistoryActivity history = Robolectric.buildActivity(PhoneChargeHistoryActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        waitFor("charge row", () -> Screen.shows(history, "5元话费") && Screen.shows(history, SEED_PHONE));
     }
 }

@@ -14,6 +14,7 @@ import com.garvevia.tv.R;
 import com.garvevia.tv.activity.MyDownloadActivity;
 import com.garvevia.tv.activity.VideoDetailActivity;
 import com.garvevia.tv.fragment.DownloadedFragment;
+import com.garvevia.tv.fragment.DownloadingFragment;
 import com.garvevia.tv.model.DownloadMoviePlay;
 import com.garvevia.tv.model.DownloadMovieService;
 
@@ -22,12 +23,54 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** MyDownloadActivity's finished list: grouped by video, then edit, select all and delete. */
+/** MyDownloadActivity's lists: the downloading one (pause, resume, delete); the finished one (grouped, edit, select all, delete). */
 public class DownloadListsTest extends AppTestBase {
 
     @After
     public void closeActivities() {
+        server.setMediaHeld(false);
         Steps.closeAll();
+    }
+
+    private static String state(RecyclerView rv) {
+        return ((TextView) Steps.row(rv, 0).findViewById(R.id.tv_download_state)).getText().toString();
+    }
+
+    /** An episode held mid-download is paused from its row, resumed through sign → getRealPlayUrl → url, deleted. */
+    @Test
+    public void downloadingEpisodeIsPausedResumedAndDeleted() {
+        login(SEED_PHONE, SEED_PASSWORD);
+        VideoDetailActivity a = Steps.openVideo(2003);
+        Steps.becomeVip(a);
+        Steps.playOnSource(a, 1, 1);
+        server.setMediaHeld(true);
+        Steps.clickInList(Steps.openPicker(a), 1);
+        Steps.runDownloadService();
+        waitFor("the downloading record", () -> DownloadMovieService.getInstance().getAllDownloadingMovies().size() == 1);
+        DownloadMoviePlay play = DownloadMovieService.getInstance().getAllDownloadingMovies().get(0);
+        File parts = new File(new File(play.getFilePath()).getParentFile(), ".2003-1.m3u8_0");
+
+        MyDownloadActivity list = Steps.open(MyDownloadActivity.class, null);
+        DownloadingFragment ing = (DownloadingFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadingFragment).findFirst().get();
+        RecyclerView rv = Steps.find(ing.getView(), RecyclerView.class);
+        waitFor("the running row", () -> "正在下载".equals(state(rv)));
+        Steps.row(rv, 0).performClick();
+        Steps.runDownloadService();
+        waitFor("the paused row", () -> "已暂停".equals(state(rv)));
+        int resolved = server.getStore().recorded("realPlayUrl").size();
+        Steps.row(rv, 0).performClick();
+        Steps.runDownloadService();
+        waitFor("the resumed row", () -> "正在下载".equals(state(rv)));
+        assertEquals(resolved + 1, server.getStore().recorded("realPlayUrl").size());
+        assertTrue(parts.exists());
+
+        Steps.click(list.findViewById(R.id.tv_right));
+        Steps.click(list.findViewById(R.id.tv_all));
+        Steps.click(list.findViewById(R.id.tv_del));
+        waitFor("the emptied list", () -> rv.getAdapter().getItemCount() == 0);
+        assertTrue(DownloadMovieService.getInstance().getMovieDownloadPlays(2003).isEmpty());
+        assertFalse(parts.exists() || new File(play.getFilePath()).exists());
     }
 
     @Test
