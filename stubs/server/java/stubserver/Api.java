@@ -33,7 +33,12 @@ final class Api {
         s.route("lemon/home/movie", r -> c.homeAlbums(r.i("page"), r.i("pageSize")));
         s.route("lemon/explore/movie", r -> c.homeAlbums(r.i("page"), r.i("pageSize")));
         s.route("lemon/album/movies", r -> c.albumInfo(c.album(r.s("albumId")), true));
-        s.route("lemon/album/recommend", r -> c.albumInfo(c.album(r.s("albumId")), true));
+        // both callers (the video pages' "更多") send the video's id as albumId: answer its recommendations
+        s.route("lemon/album/recommend", r -> {
+            JsonObject o = new JsonObject();
+            o.add("videoList", c.suggest(r.l("albumId")).get("items"));
+            return o;
+        });
         s.route("lemon/video/channels", r -> c.arr("channels"));
         s.route("lemon/video/category", r -> c.category(r.i("type"), r.opt("area", ""), r.opt("year", ""),
                 r.opt("genre", r.opt("subType", "")), r.i("page"), r.i("pageSize")));

@@ -6,24 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.garvevia.tv.AppTestBase;
 import com.garvevia.tv.R;
 import com.garvevia.tv.activity.MyDownloadActivity;
 import com.garvevia.tv.activity.VideoDetailActivity;
-import com.garvevia.tv.fragment.DownloadedFragment;
 import com.garvevia.tv.fragment.DownloadingFragment;
+import com.garvevia.tv.manager.AppInfoSPManager;
 import com.garvevia.tv.model.DownloadMoviePlay;
 import com.garvevia.tv.model.DownloadMovieService;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** MyDownloadActivity's lists: the downloading one (pause, resume, delete); the finished one (grouped, edit, select all, delete). */
+/** MyDownloadActivity's downloading list: pause, resume, delete and the download count (the finished list: DownloadedListTest). */
 public class DownloadListsTest extends AppTestBase {
 
     @After
@@ -73,35 +74,26 @@ public class DownloadListsTest extends AppTestBase {
         assertFalse(parts.exists() || new File(play.getFilePath()).exists());
     }
 
+    /** The count label opens SelectVideoDownloadCountFragment; the picked count is stored and shown on the label. */
     @Test
-    public void finishedEpisodesAreGroupedAndDeleted() {
+    public void downloadCountIsPickedFromTheLabel() {
         login(SEED_PHONE, SEED_PASSWORD);
-        VideoDetailActivity a = Steps.openVideo(2001);
+        VideoDetailActivity a = Steps.openVideo(2003);
         Steps.becomeVip(a);
-        // "All" chains the episodes through DownloadNextEvent, one DownloadService start each.
-        Steps.click(Steps.openPicker(a).findViewById(R.id.tv_all));
-        for (int ep = 0; ep < 6; ep++) {
-            Steps.runDownloadService();
-        }
-        waitFor("six finished episodes", () -> DownloadMovieService.getInstance().getAllDownloadedMovies().size() == 6);
-        DownloadMoviePlay first = Steps.finished(2001, 0);
+        server.setMediaHeld(true);
+        Steps.clickInList(Steps.openPicker(a), 0);
+        Steps.runDownloadService();
+        waitFor("the downloading record", () -> DownloadMovieService.getInstance().getAllDownloadingMovies().size() == 1);
 
         MyDownloadActivity list = Steps.open(MyDownloadActivity.class, null);
-        ViewPager vp = list.findViewById(R.id.vp);
-        vp.setCurrentItem(1);
-        waitFor("the finished page", () -> vp.getCurrentItem() == 1);
-        DownloadedFragment done = (DownloadedFragment) list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DownloadedFragment).findFirst().get();
-        RecyclerView rv = Steps.find(done.getView(), RecyclerView.class);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("共6集", ((TextView) Steps.row(rv, 0).findViewById(R.id.tv_progress)).getText().toString());
-
-        Steps.click(list.findViewById(R.id.tv_right));
-        Steps.click(list.findViewById(R.id.tv_all));
-        Steps.click(list.findViewById(R.id.tv_del));
-        waitFor("the deletion", () -> DownloadMovieService.getInstance().getAllDownloadedMovies().isEmpty());
-        assertFalse(new File(first.getFilePath()).exists());
-        waitFor("the emptied list", () -> rv.getAdapter().getItemCount() == 0);
-        assertTrue(DownloadMovieService.getInstance().getMovieDownloadPlays(2001).isEmpty());
+        TextView label = list.findViewById(R.id.tv_count);
+        assertEquals("同时下载个数 3", label.getText().toString());
+        Steps.click(label);
+        Fragment picker = list.getSupportFragmentManager().findFragmentByTag("SelectVideoDownloadCountFragment");
+        waitFor("the count picker", () -> picker.getView() != null);
+        Steps.row(Steps.find(picker.getView(), RecyclerView.class), 1).findViewById(R.id.tv_density).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, AppInfoSPManager.getInstance().getDownloadTaskNum());
+        assertEquals("同时下载个数 2", label.getText().toString());
     }
 }
