@@ -33,6 +33,7 @@ import com.garvevia.tv.bean.AlbumMovieListBean;
 import com.garvevia.tv.bean.WolongCoinDetailBean;
 import com.garvevia.tv.event.UpDataCoinEvent;
 import com.garvevia.tv.http.ApiResultCallBack;
+import com.garvevia.tv.http.Config;
 import com.garvevia.tv.http.HttpApiServiceProvider;
 import com.garvevia.tv.manager.AppInfoSPManager;
 import com.garvevia.tv.util.DisplayUtil;
@@ -146,7 +147,7 @@ public class ExplorerDetailActivity extends BaseActivity {
      */
     private void initData() {
         GlideApp.with(this)
-                .load("https://ss0.baidu.com/6ONWsjip0QIZ8tyhnq/it/u=2347394988,3363611946&fm=58&bpow=500&bpoh=725")
+                .load(Config.route("https://ss0.baidu.com/6ONWsjip0QIZ8tyhnq/it/u=2347394988,3363611946&fm=58&bpow=500&bpoh=725"))
                 .circleCrop()
                 .into(ivImage);
 

@@ -32,6 +32,7 @@ import com.garvevia.tv.adapter.ExploreAlbumMovieAdapter;
 import com.garvevia.tv.bean.AlbumMovieListBean;
 import com.garvevia.tv.bean.WolongCoinDetailBean;
 import com.garvevia.tv.http.ApiResultCallBack;
+import com.garvevia.tv.http.Config;
 import com.garvevia.tv.http.HttpApiServiceProvider;
 import com.garvevia.tv.util.DisplayUtil;
 import com.garvevia.tv.util.ImageUtil;
@@ -146,7 +147,7 @@ public class RecommendDetailActivity extends BaseActivity {
      * server response.
      */
     private void initData() {
-        GlideApp.with(this).load("https://ss0.baidu.com/6ONWsjip0QIZ8tyhnq/it/u=2347394988,3363611946&fm=58&bpow=500&bpoh=725").circleCrop().into(ivImage);
+        GlideApp.with(this).load(Config.route("https://ss0.baidu.com/6ONWsjip0QIZ8tyhnq/it/u=2347394988,3363611946&fm=58&bpow=500&bpoh=725")).circleCrop().into(ivImage);
         tvName.setText("周星驰到底是个什么样的人");
         tvDesc.setText("周星驰是一个传奇人物,关于他本人有很多矛盾性,好多人对他的评价都很极端。当年有一段时间所有的娱乐头条都指向周");
     }
