@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's API server (stub server, not part of the app): the calls of the app's
- * API, one route per path of the Retrofit interface (/work/dev/API.md), each computing its answer
+ * API, one route per path of the Retrofit interface (http.ApiService), each computing its answer
  * from the catalogue, the per-user store and what it is sent.
  */
 package stubserver;
@@ -57,7 +57,7 @@ final class Api {
         s.route("cloud/video/recommend", r -> c.suggest(r.l("videoId")));
         s.route("cloud/video/allplays", r -> c.plays(r.l("videoId")));
 
-        // ---- play server: the body is signed by the Flutter stand-in (SIGN.md) ----
+        // ---- play server: the body is signed by the Flutter stand-in (Store.sign) ----
         s.route("play", r -> s.resolve(r.s("body"), r.header("timestamp"), r.header("sign")));
         s.route("play/url", r -> {
             st.record("realPlayUrl", r.p, r.optUser());
@@ -193,10 +193,6 @@ final class Api {
             Store.User u = r.user();
             Store.checkSign(String.valueOf(u.id), r.s("timestamp"), r.s("sign"));
             return st.signIn(u);
-        });
-        s.route("lemon/sign/today", r -> {
-            r.user();
-            throw new ApiError(410, "请升级到新版本后签到");
         });
         s.route("lemon/task/list", r -> st.taskList(r.user()));
         s.route("lemon/task/finish", r -> {

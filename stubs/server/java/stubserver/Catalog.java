@@ -74,6 +74,7 @@ public class Catalog {
         o.add("rec", v.get("rec"));
         o.add("updateText", v.get("updateText"));
         o.addProperty("category", channelTitle(v.get("channel").getAsInt()) + "·" + v.get("genre").getAsString());
+        for (String k : new String[]{"actor", "director", "area", "year"}) o.add(k, v.get(k));
         return o;
     }
 

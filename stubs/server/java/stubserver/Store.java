@@ -81,7 +81,7 @@ public class Store {
         }
     }
 
-    // ---- signatures (SIGN.md) ----
+    // ---- signatures: hex SHA-256 of data + "|" + timestamp + "|garvevia-stub", shared with the Flutter stand-in ----
 
     public static String sign(String data, String ts) {
         try {
@@ -129,6 +129,7 @@ public class Store {
             JsonObject task = task(1);
             bumpTask(inviter, 1);
             addCoin(inviter, task.get("coin").getAsInt(), "邀请好友：" + u.name);
+            addCoin(u, task.get("coin").getAsInt(), "填写邀请码：" + inviter.name);
             message(inviter, "邀请成功", "好友 " + u.name + " 已通过你的邀请码注册。");
         }
         return u;
@@ -406,7 +407,7 @@ public class Store {
         addCoin(u, -value, "兑换：" + name);
         JsonObject h = new JsonObject();
         h.addProperty("name", name);
-        h.addProperty("value", value);
+        h.addProperty("value", -value);
         h.addProperty("create_time", clock.millis() / 1000);
         u.exchanges.add(0, h);
         message(u, "兑换成功", "你已成功兑换" + name + "。");

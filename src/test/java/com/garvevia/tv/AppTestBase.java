@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /**
- * Base of the job tests: a fresh stub API server per test class, the app pointed at it through the one setting
+ * Base of the tests that run the app's screens: a fresh stub API server per test class, the app pointed at it through the one setting
  * (garvevia.server) and the base URLs that SplashActivity stores, and a wait that runs the main looper while the
  * app's requests go out on their own threads.
  */

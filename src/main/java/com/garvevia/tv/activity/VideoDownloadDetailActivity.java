@@ -882,8 +882,6 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
         String c = null;
         try {
-            // If the named package is not installed, NameNotFoundException is printed and c stays
-            // null, and that null is still passed to the channel.
             c = playUrl + "|" + s + "|1.0.2|" + getPackageManager().getApplicationInfo("com.garvevia.tv", 0).sourceDir + "|bvdf|ewrwer|" + postbody + "|" + Config.getHttpPlay();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

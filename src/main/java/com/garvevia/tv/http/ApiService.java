@@ -44,7 +44,7 @@ import rx.Observable;
 
 /**
  * The Retrofit service of the API server (base: the config's apiUrl) and of the play server
- * (base: the config's playUrl, getRealPlayUrl only). Paths and answers are listed in dev/API.md.
+ * (base: the config's playUrl, getRealPlayUrl only).
  * Every answer is the envelope {code, msg, data}.
  */
 public interface ApiService {

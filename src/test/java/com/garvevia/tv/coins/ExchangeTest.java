@@ -65,7 +65,7 @@ public class ExchangeTest extends AppTestBase {
         center.findViewById(R.id.tv_right).performClick();
         ExchangeListHistoryActivity history = Robolectric.buildActivity(ExchangeListHistoryActivity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
-        waitFor("history row", () -> Screen.shows(history, "7天会员"));
+        waitFor("history row", () -> Screen.shows(history, "7天会员") && Screen.shows(history, "-300"));
     }
 
     @Test

@@ -25,14 +25,16 @@ import stubserver.Store;
 
 /**
  * Inviting: Mine's invite page and Settings' invite code show the user's code, and a friend who registered with
- * it is in the list of invited friends.
+ * it is in the list of invited friends; each of the two gets 200 coins.
  */
 public class InviteTest extends AppTestBase {
 
     @Test
     public void invitedFriendIsListed() {
         String code = login(SEED_PHONE, SEED_PASSWORD).getInviteCode();
+        int before = coins();
         register("13900000001", code);
+        assertEquals(before + 200, coins()); // the invite page promises 200 each
 
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         mine.findViewById(R.id.layout_my_invite).performClick();
@@ -50,6 +52,13 @@ public class InviteTest extends AppTestBase {
         FriendInviteCodeActivity friend = Robolectric.buildActivity(FriendInviteCodeActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals(code, ((TextView) friend.findViewById(R.id.tv_invite_code)).getText().toString());
+
+        login("13900000001", "654321");
+        assertEquals(200, coins());
+    }
+
+    private static int coins() {
+        return HttpApiServiceProvider.getInstance().provideApiService().coinBalance().toBlocking().single().getData().getCoin();
     }
 
     /** A friend registers with the invite code, as RegisterFirst/SecondActivity send it. */

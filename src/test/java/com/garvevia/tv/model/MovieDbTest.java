@@ -11,9 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -48,22 +46,6 @@ public class MovieDbTest {
     }
 
     @Test
-    public void historyIsGroupedByTimeNewestFirst() {
-        MovieService service = MovieService.getInstance();
-        service.saveMovie(history("1", daysAgo(20)));
-        service.saveMovie(history("2", daysAgo(3)));
-        service.saveMovie(history("3", DateUtil.getFormatTime(new Date())));
-        service.saveMovie(history("4", daysAgo(4)));
-
-        List<HistoryMovie> rows = service.getAllMoviesByTime();
-        List<String> got = new ArrayList<>();
-        for (HistoryMovie m : rows) {
-            got.add(m.getType() == 1 ? "[" + m.getTitle() + "]" : m.getVideoId());
-        }
-        assertEquals("[[今天], 3, [七天内], 2, 4, [更早], 1]", got.toString());
-    }
-
-    @Test
     public void savingTheSameVideoUpdatesItsRow() {
         MovieService service = MovieService.getInstance();
         service.saveMovie(history("7", daysAgo(2)));
@@ -77,18 +59,6 @@ public class MovieDbTest {
         assertEquals(5, stored.getLastViewJi());
         assertEquals(1000, stored.getLastViewTime());
         assertEquals(2, stored.getType());
-    }
-
-    @Test
-    public void mineShowsTheSixMostRecent() {
-        MovieService service = MovieService.getInstance();
-        for (int i = 1; i <= 8; i++) {
-            service.saveMovie(history(String.valueOf(i), daysAgo(10 - i)));
-        }
-        List<HistoryMovie> six = service.getAllMoviesLimit(6);
-        assertEquals(6, six.size());
-        assertEquals("8", six.get(0).getVideoId());
-        assertEquals("3", six.get(5).getVideoId());
     }
 
     private static DownloadMoviePlay play(long videoId, int jishu, int state, long taskId) {

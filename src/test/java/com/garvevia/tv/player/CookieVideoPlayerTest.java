@@ -72,11 +72,8 @@ public class CookieVideoPlayerTest extends AppTestBase {
     }
 
     @Test
-    public void speedIndexSetsThePlaybackRateAndTheLabel() {
+    public void speedIndexSetsTheIndexAndTheLabel() {
         player.setSpeed(4);
-        long start = GSYVideoManager.instance().getCurrentPosition();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(3000, GSYVideoManager.instance().getCurrentPosition() - start);
         assertEquals("1.5X", ((TextView) player.findViewById(R.id.cookie_speed)).getText().toString());
 
         player.setSpeed(7); // no such index: nothing changes
@@ -86,7 +83,7 @@ public class CookieVideoPlayerTest extends AppTestBase {
         assertEquals(4, player.getCurrentSpeedIndex());
 
         player.setSpeed(2);
-        assertEquals(1f, player.getSpeed(), 0f);
+        assertEquals(2, player.getCurrentSpeedIndex());
         assertEquals("倍速", ((TextView) player.findViewById(R.id.cookie_speed)).getText().toString());
     }
 

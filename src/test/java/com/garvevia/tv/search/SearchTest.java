@@ -75,6 +75,8 @@ public class SearchTest extends AppTestBase {
         search(s, "李青");
         RecyclerView results = fragment(s, MainSearchResultFragment.class).getView().findViewById(R.id.rv_refresh_list);
         waitFor("李青 results", () -> results.getAdapter().getItemCount() == 3 && text(results, "长河落日") != null);
+        assertNotNull(text(results, "导演:陈默"));
+        assertNotNull(text(results, "主演:李青,王岚"));
         tap(results, "长河落日");
         assertEquals("1001", nextStarted().getStringExtra("videoId"));
 

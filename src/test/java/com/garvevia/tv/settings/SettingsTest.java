@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.arialyy.aria.util.CommonUtil;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings screen opened from Mine: theme switch, clear search, clear history, clear cache, version check, the
- * link rows and log out.
+ * link rows (the disclaimer shown by the web page screen) and log out.
  */
 public class SettingsTest extends AppTestBase {
     private MineActivity mine;
@@ -165,6 +166,9 @@ public class SettingsTest extends AppTestBase {
         settings.findViewById(R.id.layout_invite).performClick();
         Intent disclaimer = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), disclaimer.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, disclaimer).setup().get();
+        assertEquals("https://media.example/privacy.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("免责声明", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, from the splash screen (permissions, config, splash ad) to the main screen and its checks. */
+/** The start, from the splash screen (permissions, config, splash ad) to the main screen and its checks. */
 public class StartTest extends AppTestBase {
 
     /** The splash screen with its permissions already allowed. */

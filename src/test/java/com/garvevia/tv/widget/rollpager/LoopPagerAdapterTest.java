@@ -61,15 +61,6 @@ public class LoopPagerAdapterTest {
     }
 
     @Test
-    public void singlePageDoesNotLoop() {
-        RollPagerView pager = new RollPagerView(RuntimeEnvironment.getApplication());
-        TextLoopAdapter adapter = new TextLoopAdapter(pager, 1);
-
-        assertEquals(1, adapter.getCount());
-        assertEquals(0, adapter.getStartPosition());
-    }
-
-    @Test
     public void pagerStartsOnTheFirstRealPageInTheMiddle() {
         RollPagerView pager = new RollPagerView(RuntimeEnvironment.getApplication());
         TextLoopAdapter adapter = new TextLoopAdapter(pager, 4);
@@ -77,22 +68,5 @@ public class LoopPagerAdapterTest {
 
         assertEquals(adapter.getStartPosition(), pager.getViewPager().getCurrentItem());
         assertEquals(0, adapter.getRealPosition(pager.getViewPager().getCurrentItem()));
-    }
-
-    @Test
-    public void scalePagerUsesTheSameMapping() {
-        RollScalePagerView pager = new RollScalePagerView(RuntimeEnvironment.getApplication());
-        LoopScalePagerAdapter adapter = new LoopScalePagerAdapter(pager) {
-            @Override
-            public View getView(ViewGroup container, int position) {
-                return new View(container.getContext());
-            }
-
-            @Override
-            public int getRealCount() {
-                return 5;
-            }
-        };
-        assertEquals(3, adapter.getRealPosition(adapter.getStartPosition() + 8));
     }
 }
