@@ -12,8 +12,10 @@ import com.arialyy.annotations.Download;
 import com.arialyy.annotations.M3U8;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.HttpOption;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.arialyy.aria.core.download.target.HttpNormalTarget;
 import com.arialyy.aria.core.inf.AbsReceiver;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.arialyy.aria.util.CommonUtil;
 import com.garvevia.tv.bean.DownloadInfo;
@@ -280,23 +282,26 @@ public class DownloadService extends Service {
                 String keypath = AppUtil.getDownloadPath() + CommonUtil.getStrMd5(downloadInfo.getPlayUrl()) + ".key";
                 MyLog.d("TEST-----start2----keypath:"+keypath);
                 if (downloadInfo.getHeaders() != null) {
-                    long taskId = Aria.download(this)
+                    HttpBuilderTarget target = Aria.download(this)
                             .load(downloadInfo.getRealPlayUrl())
                             .option(new HttpOption().addHeaders(downloadInfo.getHeaders()))
                             .setFilePath(downloadPath, true)
-                            .m3u8VodOption(M3U8OptionUtil.getM3U8Option().setKeyPath(keypath))
-                            .create();
+                            .m3u8VodOption(M3U8OptionUtil.getM3U8Option().setKeyPath(keypath));
+                    //不以等待状态存库：create()存库后才异步启动，其间Aria恢复等待任务会不带M3U8参数(默认合并ts)抢先建任务
+                    target.getEntity().setState(IEntity.STATE_OTHER);
+                    long taskId = target.create();
                     MyLog.d("TEST-----start2----realPlayUrl:" + downloadInfo.getRealPlayUrl() + ";taskId:"+taskId+";downloadurl:"+downloadInfo.getMovie().getDownloadUrl());
                     MyLog.d("TEST-----start2-selectPos:" + downloadInfo.getSelectPosition() + ";title:" + downloadInfo.getMovie().getTitle() + ";taskId:" + taskId);
                     DownloadMovieService.getInstance().saveDownloadMovie(downloadInfo.getMovie());
                     DownloadMovieService.getInstance().saveMoviePlay(downloadInfo.getVideoDetailPlayItem(), downloadInfo.getSelectPosition(), downloadInfo.getMovie().getTitle(),
                             downloadInfo.getMovie().getImgUrl(), downloadInfo.getMovie().getVideoId(), taskId, downloadPath,downloadInfo.getIsKeyMovie());
                 } else {
-                    long taskId = Aria.download(this)
+                    HttpBuilderTarget target = Aria.download(this)
                             .load(downloadInfo.getRealPlayUrl())
                             .setFilePath(downloadPath, true)
-                            .m3u8VodOption(M3U8OptionUtil.getM3U8Option().setKeyPath(keypath))
-                            .create();
+                            .m3u8VodOption(M3U8OptionUtil.getM3U8Option().setKeyPath(keypath));
+                    target.getEntity().setState(IEntity.STATE_OTHER);
+                    long taskId = target.create();
                     MyLog.d("TEST-----start2----realPlayUrl:" + downloadInfo.getRealPlayUrl() + ";taskId:"+taskId+";downloadurl:"+downloadInfo.getMovie().getDownloadUrl());
                     MyLog.d("TEST-----start2-selectPos:" + downloadInfo.getSelectPosition() + ";title:" + downloadInfo.getMovie().getTitle() + ";taskId:" + taskId);
                     DownloadMovieService.getInstance().saveDownloadMovie(downloadInfo.getMovie());
