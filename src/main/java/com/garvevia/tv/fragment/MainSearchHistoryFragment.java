@@ -210,6 +210,7 @@ public class MainSearchHistoryFragment extends BaseFragment implements SearchTit
         }
         mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
+        layoutTab.setViewPager(viewPager);
         initThemeUi();
     }
 
