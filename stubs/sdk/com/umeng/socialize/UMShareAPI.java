@@ -7,6 +7,9 @@ import android.content.Intent;
 
 public final class UMShareAPI {
     private static UMShareAPI sInstance;
+    // Umeng common 9.5.6 (UMConfigure.checkShareSdk) takes a UMShareAPI that declares no field of this name for a
+    // share SDK older than 7.1.0 and toasts a version warning at every start; only the declaration is read.
+    private static boolean isZyb;
 
     private UMShareAPI() {
     }
