@@ -431,10 +431,18 @@ public class App extends Application {
     }
 
     /**
-     * Preloads ads without showing them; adSlot is only built in showTTad, so calling this first
-     * passes a null slot.
+     * Preloads ads without showing them; builds the full-screen slot here if showTTad has not
+     * built it yet.
      */
     public void loadTTad() {
+        if (adSlot == null) {
+            adSlot = new AdSlot.Builder()
+                    .setCodeId("945339567")
+                    .setExpressViewAcceptedSize(500, 500)
+                    .setSupportDeepLink(true)
+                    .setOrientation(TTAdConstant.VERTICAL)
+                    .build();
+        }
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
