@@ -130,6 +130,12 @@ public class ChangePhoneActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(mTimerRunnable);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_commit})
     public void onClickChangePhone(){
         // Checks run in order and stop at the first failure, each with its own toast: no current
@@ -246,9 +252,8 @@ public class ChangePhoneActivity extends BaseActivity {
 
                                         @Override
                                         protected void onFail(int code, String msg) {
-                                            // A failed response only closes the dialog and shows
-                                            // no message, unlike the exception path.
                                             dismissLoadingDialog();
+                                            showToast(msg);
                                         }
 
                                         @Override
@@ -264,12 +269,14 @@ public class ChangePhoneActivity extends BaseActivity {
 
                         @Override
                         public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                            dismissLoadingDialog();
+                            Toast.makeText(ChangePhoneActivity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void notImplemented() {
-
+                            dismissLoadingDialog();
+                            Toast.makeText(ChangePhoneActivity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
                         }
                     });
 
