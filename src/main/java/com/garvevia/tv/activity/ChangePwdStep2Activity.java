@@ -224,9 +224,8 @@ public class ChangePwdStep2Activity extends BaseActivity {
 
                                 @Override
                                 protected void onFail(int code, String msg) {
-                                    // A server-side failure only hides the dialog; no message is
-                                    // shown and the button stays enabled.
                                     dismissLoadingDialog();
+                                    showToast(msg);
                                 }
 
                                 @Override
@@ -240,12 +239,14 @@ public class ChangePwdStep2Activity extends BaseActivity {
 
                 @Override
                 public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(ChangePwdStep2Activity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void notImplemented() {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(ChangePwdStep2Activity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -286,5 +287,11 @@ public class ChangePwdStep2Activity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(mTimerRunnable);
+        super.onDestroy();
+    }
 
 }
