@@ -101,8 +101,8 @@ public class CoinListHistoryActivity extends BaseActivity {
         rvExchangeListHistory.setLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is incremented before the request and is not rolled back on failure or
-                // on an empty response.
+                // The page is incremented before the request and is rolled back on failure but
+                // not on an empty response.
                 page++;
                 getExchangeListHistory();
             }
@@ -121,6 +121,8 @@ public class CoinListHistoryActivity extends BaseActivity {
     }
 
     private void getExchangeListHistory() {
+        final int requestPage = page;
+        final boolean requestFirstLoad = isFirstLoad;
         HttpApiServiceProvider.getInstance().provideApiService()
                 .getCoinHistoryList(page, 10)
                 .compose(RxUtil.<List<ExchangeHistoryListBean>>netWorkSchedules())
@@ -128,11 +130,14 @@ public class CoinListHistoryActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(List<ExchangeHistoryListBean> data, String msg) {
                         dismissLoadingDialog();
-                        if (isFirstLoad) {
+                        if (requestFirstLoad) {
                             rvExchangeListHistory.refreshComplete();
                             isFirstLoad = false;
                         } else {
                             rvExchangeListHistory.loadMoreComplete();
+                        }
+                        if (requestPage != page) {
+                            return;
                         }
                         // Null or empty data leaves the list unchanged on both refresh and
                         // load-more; only non-empty pages replace (page 0) or append (page > 0).
@@ -148,13 +153,26 @@ public class CoinListHistoryActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        onRequestFailed(requestFirstLoad, requestPage);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        onRequestFailed(requestFirstLoad, requestPage);
                     }
                 });
+    }
+
+    private void onRequestFailed(boolean requestFirstLoad, int requestPage) {
+        dismissLoadingDialog();
+        if (requestFirstLoad) {
+            rvExchangeListHistory.refreshComplete();
+            isFirstLoad = false;
+        } else {
+            rvExchangeListHistory.loadMoreComplete();
+            if (page == requestPage && page > 0) {
+                page--;
+            }
+        }
     }
 }
