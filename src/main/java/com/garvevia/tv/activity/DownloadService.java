@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +62,8 @@ import rx.schedulers.Schedulers;
  */
 public class DownloadService extends Service {
 
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private Scheduler scheduler = Schedulers.from(executor);
     private Map<Long, DownloadMoviePlay> moviePlayMap = new HashMap<>();
 
     public static final int MAX_RETRY_COUNT = 10;
@@ -115,7 +117,12 @@ public class DownloadService extends Service {
 
     public void checkDataFormat(SelectPosition selectPosition, String realPlayUrl, long taskId, int source,
                                 Map<String, String> headers) {
-        if (count >= max_count) {
+        checkDataFormat(selectPosition, realPlayUrl, taskId, source, headers, 0);
+    }
+
+    private void checkDataFormat(SelectPosition selectPosition, String realPlayUrl, long taskId, int source,
+                                 Map<String, String> headers, final int depth) {
+        if (depth >= max_count) {
             return;
         }
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).build();
@@ -131,7 +138,7 @@ public class DownloadService extends Service {
         requestBuilder.addHeader("ver", "1.0.2");
         requestBuilder.addHeader("AppId", "YOUR_APP_ID");
         requestBuilder.addHeader("platform", "Android");
-        if (AppInfoSPManager.getInstance().isLogined()) {
+        if (AppInfoSPManager.getInstance().isLogined() && source < 100) {
             requestBuilder.addHeader("Authorization", "Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
         Request request = requestBuilder.build();
@@ -140,6 +147,7 @@ public class DownloadService extends Service {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                resumeTask(taskId, realPlayUrl, headers);
             }
 
             @Override
@@ -155,7 +163,7 @@ public class DownloadService extends Service {
                             break;
                         }
                         MyLog.d("TEST-----line data:" + line + ";isAnotherM3u8:" + isAnotherM3u8);
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && !line.startsWith("#") && !line.trim().isEmpty()) {
                             newRealPlayUrlSuffix = line;
                         }
                         if (line.startsWith("#EXT-X-STREAM-INF")) {
@@ -177,19 +185,26 @@ public class DownloadService extends Service {
                         } else {
                             newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
-                        if (newRealPlayUrlSuffix.startsWith("/")) {
+                        if (newRealPlayUrlSuffix.startsWith("http://") || newRealPlayUrlSuffix.startsWith("https://")) {
+                            newRealPlayUrl = new StringBuffer(newRealPlayUrlSuffix);
+                        } else if (newRealPlayUrlSuffix.startsWith("/")) {
                             newRealPlayUrl.append(newRealPlayUrlSuffix);
                         } else {
                             newRealPlayUrl.append("/" + newRealPlayUrlSuffix);
                         }
-                        count++;
-                        checkDataFormat(selectPosition, newRealPlayUrl.toString(), taskId, source, headers);
+                        checkDataFormat(selectPosition, newRealPlayUrl.toString(), taskId, source, headers, depth + 1);
                     } else {
                         //重新继续下载
                         resumeTask(taskId, realPlayUrl, headers);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof IOException) {
+                        //探测失败时按原地址继续下载
+                        resumeTask(taskId, realPlayUrl, headers);
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -231,6 +246,7 @@ public class DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Aria.download(this).unRegister();
+        executor.shutdown();
     }
 
     /**
