@@ -90,7 +90,8 @@ public class FavorListActivity extends BaseActivity {
     private boolean isFirstLoad = true;
     private static final int pageSize = 10;
     /**
-     * Zero-based page index sent to the server; only the load-more listener increments it.
+     * Zero-based page index sent to the server; only the load-more listener increments it, and a
+     * failed request steps it back.
      */
     private int page = 0;
     private List<HomeMovie> movies;
@@ -134,8 +135,8 @@ public class FavorListActivity extends BaseActivity {
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setTextColor(getResources().getColor(R.color.color_A7A6AB));
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        // Pull-to-refresh is off, so the list only grows through load-more and page never goes
-        // back to 0.
+        // Pull-to-refresh is off, so the list only grows through load-more; only a failed load-more
+        // steps page back.
         recyclerView.setRefreshable(false);
         recyclerView.setLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
             @Override
@@ -202,6 +203,9 @@ public class FavorListActivity extends BaseActivity {
                     protected void onFail(int code, String msg) {
                         dismissLoadingDialog();
                         showToast(msg);
+                        if (page > 0) {
+                            page--;
+                        }
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
@@ -213,6 +217,9 @@ public class FavorListActivity extends BaseActivity {
                     protected void onException(Throwable throwable) {
                         throwable.printStackTrace();
                         dismissLoadingDialog();
+                        if (page > 0) {
+                            page--;
+                        }
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
