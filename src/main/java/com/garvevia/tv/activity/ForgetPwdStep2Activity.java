@@ -214,11 +214,13 @@ public class ForgetPwdStep2Activity extends BaseActivity {
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
                 dismissLoadingDialog();
+                Toast.makeText(ForgetPwdStep2Activity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void notImplemented() {
                 dismissLoadingDialog();
+                Toast.makeText(ForgetPwdStep2Activity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
