@@ -8,6 +8,7 @@
  */
 package com.garvevia.tv.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +183,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             outSideIntent.setAction("android.intent.action.VIEW");
             outSideIntent.setData(Uri.parse(adurl));
             outSideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(outSideIntent);
+            try {
+                startActivity(outSideIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             AppInfoSPManager.getInstance().clearAdUrl();
         }
 
