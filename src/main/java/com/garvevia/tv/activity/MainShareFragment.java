@@ -35,7 +35,6 @@ import com.garvevia.tv.util.ToastManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -170,8 +169,8 @@ public class MainShareFragment extends BaseFragment {
     }
 
     /**
-     * Writes the bundled QR drawable as a full-quality PNG under rootPath on a single-thread
-     * executor. Then, on the main thread, it adds the file to the photo album and shows the path
+     * Writes the bundled QR drawable as a full-quality PNG under rootPath on a background
+     * thread. Then, on the main thread, it adds the file to the photo album and shows the path
      * in a toast. It relies on initPath having already set rootPath.
      */
     @OnClick(R.id.tv_save)
@@ -191,12 +190,14 @@ public class MainShareFragment extends BaseFragment {
                     os.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
-                // Write exceptions are caught and printed, and onNext(true) follows the write
-                // attempt in either case.
+                // Write exceptions are caught, printed and passed to onError; onNext(true)
+                // follows only a successful write.
                 subscriber.onNext(true);
             }
-        }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
@@ -249,7 +250,7 @@ public class MainShareFragment extends BaseFragment {
                 Uri uri = ImageUtil.savaWaterparkFile(rootPath, shareImg);
                 subscriber.onNext(uri);
             }
-        }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Uri>() {
                     @Override
