@@ -356,6 +356,12 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Returns at once when the user is not logged in, so no request is made. Otherwise it fetches
      * the user, stores it with AppUtil.saveUserInfo, and then reads every field back from
@@ -769,24 +775,26 @@ public class MineActivity extends BaseActivity implements MyMenuAdapter.OnItemCl
 
                             @Override
                             protected void onSuccess(String data, String msg) {
-                                // Only success gives feedback. Server failures, exceptions and
-                                // signing errors below are all silent.
+                                // Success, server failures, exceptions and signing errors each
+                                // show a toast.
                                 ToastManager.showToast("登陆成功");
                             }
 
                             @Override
                             protected void onFail(int code, String msg) {
-
+                                ToastManager.showToast("登陆失败");
                             }
 
                             @Override
                             protected void onException(Throwable throwable) {
+                                ToastManager.showToast("登陆失败");
                             }
                         });
             }
 
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
+                ToastManager.showToast("登陆失败");
             }
 
             @Override
