@@ -1,7 +1,7 @@
 /*
  * Shows a task list and the user's coin balance, and turns each task tap into an action. onCreate
  * binds views, registers for bus events, fills the header from cached coin and sign-in values in
- * AppInfoSPManager, then loads the task list from the server into the static beans list, which
+ * AppInfoSPManager, then loads the task list from the server into this instance's beans list, which
  * setData wraps in a TaskAdapter. Row taps come back through onMyItemClick with a type code. A
  * completed share is reported in two steps: taskFinish first gets a signature over user id plus
  * task id, then sends it to the server. A successful report posts events that this activity itself
@@ -60,10 +60,10 @@ import java.util.List;
 public class MissionCenterActivity extends BaseActivity implements TaskAdapter.OnMyItemClickListener {
 
     /**
-     * Static, so it is shared by every instance. getData replaces it outright, while the refresh
+     * Held per instance. getData replaces it outright, while the refresh
      * handler clears and refills this same list object before calling notifyDataSetChanged.
      */
-    private static List<TaskListBean> beans;
+    private List<TaskListBean> beans;
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_left)
@@ -173,8 +173,8 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
     }
 
     /**
-     * Shows the loading dialog and requests the task list; the dialog is dismissed and the list is
-     * built only in onSuccess.
+     * Shows the loading dialog and requests the task list; the dialog is dismissed on every outcome
+     * and the list is built only in onSuccess.
      */
     private void getData() {
         showLoadingDialog();
@@ -183,7 +183,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
                 .subscribe(new ApiResultCallBack<List<TaskListBean>>() {
                     @Override
                     protected void onSuccess(List<TaskListBean> data, String msg) {
-                        // Stored in the static field first because setData reads it from there.
+                        // Stored in the field first because setData reads it from there.
                         beans = data;
                         dismissLoadingDialog();
                         setData();
@@ -191,12 +191,14 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        dismissLoadingDialog();
+                        ToastManager.showToast(msg);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        dismissLoadingDialog();
+                        ToastManager.showToast("网络异常，请稍后重试");
                     }
                 });
     }
@@ -266,7 +268,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                             @Override
                             protected void onException(Throwable throwable) {
-
+                                ToastManager.showToast("网络异常，请稍后重试");
                             }
                         });
                 break;
@@ -354,7 +356,7 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                ToastManager.showToast(errorMessage);
             }
 
             @Override
@@ -384,12 +386,12 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        ToastManager.showToast(msg);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        ToastManager.showToast("网络异常，请稍后重试");
                     }
                 });
     }
@@ -422,12 +424,12 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        ToastManager.showToast(msg);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        ToastManager.showToast("网络异常，请稍后重试");
                     }
                 });
     }
@@ -437,5 +439,11 @@ public class MissionCenterActivity extends BaseActivity implements TaskAdapter.O
      */
     public void onEventMainThread(UpDataCoinUiEvent event) {
         tvMissionCenterCoin.setText(AppInfoSPManager.getInstance().getCoin() + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

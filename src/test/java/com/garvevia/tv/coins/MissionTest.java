@@ -1,6 +1,7 @@
 package com.garvevia.tv.coins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,12 @@ import com.garvevia.tv.bean.TaskListBean;
 import com.garvevia.tv.dialogfragment.FollowQrCodeTaskDialogFragment;
 import com.garvevia.tv.dialogfragment.SignInBottomDialogFragment;
 import com.garvevia.tv.http.HttpApiServiceProvider;
+import com.garvevia.tv.manager.AppInfoSPManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,6 +69,16 @@ public class MissionTest extends AppTestBase {
         int coin = HttpApiServiceProvider.getInstance().provideApiService().coinBalance().toBlocking().single().getData().getCoin();
         TextView label = missions.findViewById(R.id.tv_mission_center_coin);
         waitFor("coins shown", () -> String.valueOf(coin).contentEquals(label.getText()));
+    }
+
+    @Test
+    public void aRefusedTaskListClosesTheLoadingDialog() {
+        login(SEED_PHONE, SEED_PASSWORD);
+        AppInfoSPManager.getInstance().setUsertoken("expired-token"); // the server answers 401
+        ActivityController<MissionCenterActivity> screen = Robolectric.buildActivity(MissionCenterActivity.class).setup();
+        waitFor("the refusal", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.get().isShowLoadingDialog());
+        screen.destroy(); // leaves the bus, so the next tests' refreshes don't reach it
     }
 
     @Test
