@@ -174,6 +174,8 @@ public class MyDownloadActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 MyLog.d("TEST----1111ss:" + position);
+                isSelectAll = false;
+                tvAll.setText("全选");
                 tvRight.setText("编辑");
                 layoutDel.setVisibility(View.GONE);
                 isEdit = false;
@@ -210,7 +212,8 @@ public class MyDownloadActivity extends BaseActivity {
     public void onClickAll() {
         // The flag is flipped before posting, so the event carries the new state, and the label
         // then offers the opposite action. Example: from false, this posts SelectAllEvent(true)
-        // and the label becomes "取消全选". Neither page changes nor edit toggles reset this flag.
+        // and the label becomes "取消全选". Page changes reset this flag; edit toggles keep it, as
+        // the rows keep their selection.
         isSelectAll = !isSelectAll;
         EventBus.getDefault().post(new SelectAllEvent(isSelectAll));
         if (isSelectAll) {
