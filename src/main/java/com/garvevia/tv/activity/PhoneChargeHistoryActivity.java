@@ -151,12 +151,16 @@ public class PhoneChargeHistoryActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(int code, String msg) {
+                        rvExchangeListHistory.refreshComplete();
+                        rvExchangeListHistory.loadMoreComplete();
 
 
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
+                        rvExchangeListHistory.refreshComplete();
+                        rvExchangeListHistory.loadMoreComplete();
 
                     }
 
