@@ -233,6 +233,7 @@ public class QuickLoginActivity extends BaseActivity {
                                 @Override
                                 protected void onFail(int code, String msg) {
                                     dismissLoadingDialog();
+                                    showToast(msg);
                                 }
 
                                 @Override
@@ -247,12 +248,14 @@ public class QuickLoginActivity extends BaseActivity {
 
                 @Override
                 public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(QuickLoginActivity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void notImplemented() {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(QuickLoginActivity.this, getResources().getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -265,6 +268,7 @@ public class QuickLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacks(mTimerRunnable);
         EventBus.getDefault().unregister(this);
     }
 
