@@ -128,6 +128,12 @@ public class RecommendDetailActivity extends BaseActivity {
         tvTitle.setTextColor(getResources().getColor(R.color.white));
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.drawable.icon_share);
+        ivRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickShare();
+            }
+        });
         // Called last so the theme colours override the defaults set above.
         initThemeUi();
     }
@@ -175,6 +181,7 @@ public class RecommendDetailActivity extends BaseActivity {
             @Override
             protected void onException(Throwable throwable) {
                 throwable.printStackTrace();
+                showToast("加载失败，请检查网络");
             }
         });
     }

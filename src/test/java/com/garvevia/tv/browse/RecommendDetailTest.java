@@ -16,6 +16,7 @@ import com.garvevia.tv.activity.VideoDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The video page's "更多" beside 猜你喜欢 opens RecommendDetailActivity, which lists the video's recommendations
@@ -37,6 +38,8 @@ public class RecommendDetailTest extends AppTestBase {
         RecyclerView videos = list.findViewById(R.id.view_movie_list);
         waitFor("recommended videos", () -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 9);
         assertEquals("猜你喜欢", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        list.findViewById(R.id.iv_right2).performClick(); // the header's share icon
+        waitFor("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("laid out", () -> text(videos, "长安密案") != null);
         tap(videos, "长安密案");
         assertEquals("2002", nextStarted().getStringExtra("videoId"));
