@@ -333,12 +333,16 @@ public class RegisterSecondActivity extends BaseActivity {
 
                 @Override
                 public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(RegisterSecondActivity.this, getResources().getString(R.string.request_failed),
+                            Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void notImplemented() {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(RegisterSecondActivity.this, getResources().getString(R.string.request_failed),
+                            Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -368,6 +372,12 @@ public class RegisterSecondActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(mTimerRunnable);
+        super.onDestroy();
+    }
 
     /**
      * EventBus delivers LoginSuccessEvent to this method on the main thread by naming convention;
