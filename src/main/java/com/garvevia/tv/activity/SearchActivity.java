@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,6 +40,7 @@ import com.garvevia.tv.widget.MyViewPager;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * @description : 搜索
@@ -102,14 +104,13 @@ public class SearchActivity extends BaseActivity
                 showToast("请输入内容");
                 return;
             }
-            // The history is a single string such as "a,b". contains() is a substring test, so
-            // with "abc" already stored, searching "ab" adds nothing and leaves the history page
-            // as it was.
+            // The history is a single string such as "a,b"; it is split on commas so only an
+            // exact stored entry counts as already present.
             String keywords = AppInfoSPManager.getInstance().getSearchKeywords();
             MyLog.d("TEST--keywords:"+keywords);
             if(!TextUtils.isEmpty(keywords)){
                 //判断是否已有keyword
-                if(!keywords.contains(name)){
+                if(!Arrays.asList(keywords.split(",")).contains(name)){
                     keywords = new StringBuffer(keywords).append(",").append(name).toString();
                     AppInfoSPManager.getInstance().setSearchKeywords(keywords);
                     fragment.updataHistory();
@@ -161,7 +162,7 @@ public class SearchActivity extends BaseActivity
                     MyLog.d("TEST--keywords:"+keywords);
                     if(!TextUtils.isEmpty(keywords)){
                         //判断是否已有keyword
-                        if(!keywords.contains(name)){
+                        if(!Arrays.asList(keywords.split(",")).contains(name)){
                             keywords = new StringBuffer(keywords).append(",").append(name).toString();
                             AppInfoSPManager.getInstance().setSearchKeywords(keywords);
                             fragment.updataHistory();
@@ -183,12 +184,23 @@ public class SearchActivity extends BaseActivity
         fragments.add(fragment);
         resultFragment = MainSearchResultFragment.newInstance();
         fragments.add(resultFragment);
-        // The adapter hands out the two prebuilt fragment instances, so the fields fragment and
-        // resultFragment refer to the pages on screen.
+        // The adapter hands out the two prebuilt fragment instances, and instantiateItem points the
+        // fields fragment and resultFragment at the pages on screen, including restored ones.
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment f = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    fragment = (MainSearchHistoryFragment) f;
+                } else {
+                    resultFragment = (MainSearchResultFragment) f;
+                }
+                return f;
             }
 
             @Override
@@ -226,7 +238,7 @@ public class SearchActivity extends BaseActivity
                 MyLog.d("TEST--keywords:"+keywords);
                 if(!TextUtils.isEmpty(keywords)){
                     //判断是否已有keyword
-                    if(!keywords.contains(event.keyword)){
+                    if(!Arrays.asList(keywords.split(",")).contains(event.keyword)){
                         keywords = new StringBuffer(keywords).append(",").append(event.keyword).toString();
                         AppInfoSPManager.getInstance().setSearchKeywords(keywords);
                         fragment.updataHistory();

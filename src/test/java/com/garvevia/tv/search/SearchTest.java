@@ -86,6 +86,11 @@ public class SearchTest extends AppTestBase {
         assertEquals(0, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, s.findViewById(R.id.iv_search_result_nofound).getVisibility());
         assertEquals("李青,没有这部片", AppInfoSPManager.getInstance().getSearchKeywords());
+        assertEquals(4, hot.getAdapter().getCount()); // a new history keeps one page per hot channel
+
+        s.findViewById(R.id.btn_search).performClick();
+        search(s, "李"); // part of a stored keyword, yet a keyword of its own
+        assertEquals("李青,没有这部片,李", AppInfoSPManager.getInstance().getSearchKeywords());
     }
 
     @Test
