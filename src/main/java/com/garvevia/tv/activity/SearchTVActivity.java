@@ -64,7 +64,7 @@ public class SearchTVActivity extends BaseActivity {
 
 
     private boolean isSearch = true;
-    private List<LelinkServiceInfo> devices;
+    private volatile List<LelinkServiceInfo> devices;
     private ILelinkServiceManager mLelinkServiceManager;
     private String url;
     private String title;
@@ -194,16 +194,17 @@ public class SearchTVActivity extends BaseActivity {
             isSearch = false;
             // A fresh list replaces the old one on each callback rather than merging. setSuccess
             // reads this field on the UI thread later, so it always sees the newest list.
-            devices = new CopyOnWriteArrayList<>();
+            List<LelinkServiceInfo> found = new CopyOnWriteArrayList<>();
             MyLog.d("TEST--list.size:" + list);
             MyLog.d("TEST--devices.size:" + String.valueOf(devices));
             if (list != null) {
                 for (LelinkServiceInfo info : list) {
                     MyLog.d("TEST--info:" + info.getName());
-                    devices.add(info);
+                    found.add(info);
                 }
 
             }
+            devices = found;
             // Only result 1 with at least one device rebuilds the UI. Any other result leaves the
             // screen unchanged until the timer decides.
             if (result == 1 && list != null && list.size() > 0) {
@@ -259,6 +260,7 @@ public class SearchTVActivity extends BaseActivity {
         // The timer is stopped as well so that its completion cannot touch views after the
         // activity is gone.
         if (mLelinkServiceManager != null) {
+            mLelinkServiceManager.setOnBrowseListener(null);
             mLelinkServiceManager.stopBrowse();
         }
         stopOverTime();
