@@ -43,6 +43,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -117,7 +118,8 @@ public class SettingActivity extends BaseActivity {
      * A single-thread executor, so deletions started from this screen run one after another, off
      * the main thread.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+    private Scheduler scheduler = Schedulers.from(executor);
     private List<DownloadMoviePlay> movies;
     private List<HistoryMovie> historyMovies;
 
@@ -129,6 +131,13 @@ public class SettingActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initUI();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        executor.shutdown();
+        super.onDestroy();
     }
 
     private void initUI() {
@@ -270,19 +279,19 @@ public class SettingActivity extends BaseActivity {
                         }
                     }
 
-                    // Failures and exceptions show the same "latest version" toast as a real
-                    // up-to-date answer. They only differ in that the exception is logged.
+                    // Failures and exceptions tell the user that the update check failed. They
+                    // only differ in that the exception is logged.
                     @Override
                     protected void onFail(int code, String msg) {
                         dismissLoadingDialog();
-                        ToastManager.showToast("已经是最新版本");
+                        ToastManager.showToast("检查更新失败");
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
                         dismissLoadingDialog();
                         throwable.printStackTrace();
-                        ToastManager.showToast("已经是最新版本");
+                        ToastManager.showToast("检查更新失败");
                     }
                 });
     }
@@ -456,12 +465,12 @@ public class SettingActivity extends BaseActivity {
                     stuIter.remove();
                 }
 
-                // The success toast depends on this single true value; onCompleted and onError do
+                // The success toast depends on this single true value; onCompleted does
                 // nothing.
                 subscriber.onNext(true);
             }
         })
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
@@ -470,6 +479,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("删除失败");
                     }
 
                     @Override
