@@ -138,10 +138,16 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
-     * Fetches the remote config on an OkHttp background thread. Any network failure goes to the
-     * main screen, but a non-200 code, missing data, an empty API URL or a parse error leaves the
-     * user on the splash screen.
+     * Fetches the remote config on an OkHttp background thread. Any network failure, a parse error,
+     * or a 200 reply without data or API URL goes to the main screen; a non-200 code (the server's
+     * refusal) leaves the user on the splash screen.
      */
     private void getConfig() {
         OkHttpClient client = new OkHttpClient();
@@ -181,10 +187,11 @@ public class SplashActivity extends BaseActivity {
                             if(!TextUtils.isEmpty(appConfig.getApiUrl())){
                                 MyLog.d("TEST----baseurl:" + appConfig.getApiUrl());
                                 // The trailing slash is appended here, so stored domains are base
-                                // URLs ending in "/". The play URL gets the same suffix even when
-                                // it is empty or null.
+                                // URLs ending in "/". The play URL is stored only when present.
                                 AppInfoSPManager.getInstance().setApiDomain(appConfig.getApiUrl() + "/");
-                                AppInfoSPManager.getInstance().setApiPlay(appConfig.getPlayUrl() + "/");
+                                if (!TextUtils.isEmpty(appConfig.getPlayUrl())) {
+                                    AppInfoSPManager.getInstance().setApiPlay(appConfig.getPlayUrl() + "/");
+                                }
 
                                 App app = (App) getApplication();
                                 app.setAppConfig(appConfig);
@@ -229,12 +236,14 @@ public class SplashActivity extends BaseActivity {
 
                                     }
                                 });
-
+                                return;
                             }
                         }
+                        start2Main();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    start2Main();
                 }
             }
         });
