@@ -54,14 +54,14 @@ public class SystemMessageListActivity extends BaseActivity {
     private boolean isFirstLoad = true;
     private int coinTotalCount = 0;
     /**
-     * Starts at 0 and is raised only by the load-more listener before each further request.
+     * Starts at 0 and is raised only by the load-more listener before each further request, and
+     * lowered again when that request fails.
      */
     private int page = 0;
     /**
-     * Static, so every instance of this activity shares one list; it is replaced by the first
-     * non-empty page and appended to after that.
+     * Held per instance; it is replaced by the first non-empty page and appended to after that.
      */
-    private static List<SystemMessageBean> beans;
+    private List<SystemMessageBean> beans;
     private static final int pageSize = 20;
     /**
      * Copied from every successful response, including an empty one; once true, load-more events
@@ -166,6 +166,7 @@ public class SystemMessageListActivity extends BaseActivity {
                     protected void onFail(int code, String msg) {
                         dismissLoadingDialog();
                         showToast(msg);
+                        if (page > 0) page--;
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
@@ -176,6 +177,7 @@ public class SystemMessageListActivity extends BaseActivity {
                     @Override
                     protected void onException(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (page > 0) page--;
                         dismissLoadingDialog();
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
