@@ -143,7 +143,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-import java.util.concurrent.Executors;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -539,6 +538,10 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (TextUtils.isEmpty(selectPlayUrl)) {
+            startNewMovie(intent);
+            return;
+        }
         saveHistoryMovie(new SaveMovieCallback() {
             @Override
             public void onNext(HistoryMovie movie) {
@@ -857,7 +860,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
         tvPlayCount.setText(data.getTitle() + "/1集");
         tvName.setText(data.getTitle());
-        tvSource.setText(data.getYear() + "/" + data.getArea() + "/" + data.getCategory());
+        tvSource.setText(data.getYear() + "/" + (data.getArea() == null ? "" : data.getArea()) + "/" + data.getCategory());
         tvDesc.setText("简介：" + data.getIntroduction());
     }
 
@@ -989,7 +992,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
             }
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            recyclerViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2), DisplayUtil.dip2px(this, 1), 3));
+            if (recyclerViewRecommend.getItemDecorationCount() == 0) {
+                recyclerViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2), DisplayUtil.dip2px(this, 1), 3));
+            }
             recyclerViewRecommend.setLayoutManager(gridLayoutManager);
             VideoDetailRecommendMovieAdapter videoDetailRecommendMovieAdapter = new VideoDetailRecommendMovieAdapter(this, movies);
             videoDetailRecommendMovieAdapter.setItemClickListener(new VideoDetailRecommendMovieAdapter.OnContentClickListener() {
@@ -1513,7 +1518,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
                             @Override
                             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                                dismissLoadingDialog();
+                                showToast("获取视频失败");
                             }
 
                             @Override
@@ -1561,7 +1567,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                dismissLoadingDialog();
+                showToast("获取视频失败");
             }
 
             @Override
@@ -1772,6 +1779,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
 
         try {
             EventBus.getDefault().unregister(this);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             GSYVideoManager.releaseAllVideos();
             timer.cancel();
 
@@ -1808,7 +1818,6 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().notifyDataSetChanged();
         fragmentPagerAdapterCompat.getFragment(selectSourcePos).getAdapter().refreshPlay(selectPos);
         setItem(item);
-        videoClick(videoId, selectPos);
     }
 
     /**
@@ -3223,8 +3232,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                                     break;
                                 case 3:
                                     // Sixty-minute variant that writes into label 3. The first
-                                    // tick of about 3599 seconds shows "0:59:59", because values
-                                    // up to 3600 take the minutes-only branch.
+                                    // tick of about 3599 seconds shows "0:59:59"; exactly 3600
+                                    // shows "1:0:0".
                                     countDownTimer = new CountDownTimer(3600000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -3296,7 +3305,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
         // The parts are not zero-padded. For 3661, temp is 61, giving minute 1 and second 1, so
         // the result is "1:1:1"; 125 gives "0:2:5".
         int temp = time % (60 * 60);
-        if (time > (60 * 60)) {
+        if (time >= (60 * 60)) {
             hour = time / (60 * 60);
             if (temp != 0) {
                 if (temp > 60) {
@@ -3326,8 +3335,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
     private void saveHistoryMovie(final SaveMovieCallback callback) {
         if (!TextUtils.isEmpty(selectPlayUrl)) {
 
-            // Each call creates its own single-thread executor for this one save, and the result
-            // is delivered on the main thread.
+            // The save runs on an I/O thread, and the result is delivered on the main thread.
             Observable.create(new Observable.OnSubscribe<HistoryMovie>() {
                 @Override
                 public void call(Subscriber<? super HistoryMovie> subscriber) {
@@ -3363,7 +3371,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoPlayAdapte
                     MovieService.getInstance().saveMovie(dbmovie);
                     subscriber.onNext(dbmovie);
                 }
-            }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<HistoryMovie>() {
                                    @Override

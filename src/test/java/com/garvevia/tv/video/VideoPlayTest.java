@@ -1,6 +1,7 @@
 package com.garvevia.tv.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The video page loads a video, plays its first episode of the direct source, reports the play and moves on to
@@ -58,6 +60,23 @@ public class VideoPlayTest extends AppTestBase {
         waitFor("episode 2", () -> clicks("2001").size() == 2);
         assertEquals(server.getBaseUrl() + "/media/plain.m3u8?v=2001&e=2", player.getUrl());
         assertEquals("1", clicks("2001").get(1).get("jishu").getAsString());
+    }
+
+    @Test
+    public void anEpisodePickedOnTheFullScreenListIsCountedOnce() throws Exception {
+        int before = clicks("2001").size(); // the stub server serves the whole class
+        VideoDetailActivity activity = open("2001");
+        CookieVideoPlayer player = activity.findViewById(R.id.videoplayer);
+        waitFor("episode 1", () -> player.getUrl() != null && clicks("2001").size() == before + 1);
+        player.findViewById(R.id.cookie_select).performClick();
+        RecyclerView picks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recycleView);
+        waitFor("the episode list", () -> picks.findViewHolderForAdapterPosition(2) != null);
+        picks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_ji).performClick();
+        waitFor("episode 3", () -> player.getUrl().endsWith("e=3") && clicks("2001").size() >= before + 2);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 2, clicks("2001").size());
     }
 
     @Test
