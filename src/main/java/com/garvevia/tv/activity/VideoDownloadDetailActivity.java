@@ -125,7 +125,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -375,6 +374,11 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+
+        if (TextUtils.isEmpty(selectPlayUrl)) {
+            startNewMovie(intent);
+            return;
+        }
 
         // Saves the progress of the episode being left before the new intent replaces the fields.
         // The save block emits onNext and never onCompleted, so startNewMovie normally runs from
@@ -656,7 +660,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
         tvPlaycount.setText(data.getTitle());
         tvName.setText(title);
-        tvSource.setText("演员" + data.getActor());
+        tvSource.setText("演员" + (data.getActor() == null ? "" : data.getActor()));
         tvDesc.setText("简介：" + data.getIntroduction());
 
 
@@ -835,9 +839,11 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
             GridLayoutManager manager = new GridLayoutManager(this, 3);
 
-            // A new decoration is added on every call, spacing items by 2 dp and 1 dp across three
+            // The decoration is added only once, spacing items by 2 dp and 1 dp across three
             // columns.
-            recycleViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2), DisplayUtil.dip2px(this, 1), 3));
+            if (recycleViewRecommend.getItemDecorationCount() == 0) {
+                recycleViewRecommend.addItemDecoration(new RecyclerHomeItemDecoration(DisplayUtil.dip2px(this, 2), DisplayUtil.dip2px(this, 1), 3));
+            }
             recycleViewRecommend.setLayoutManager(manager);
             VideoDownloadDetailRecommendMovieAdapter adapter = new VideoDownloadDetailRecommendMovieAdapter(this, items);
             recycleViewRecommend.setAdapter(adapter);
@@ -1097,9 +1103,11 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             }
 
 
-            // Errors of the "sign" method are ignored, so nothing is posted and nothing plays.
+            // Errors of the "sign" method close the dialog and show a toast.
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
+                dismissLoadingDialog();
+                showToast("获取视频失败");
             }
 
             @Override
@@ -1280,15 +1288,15 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         selectSource = item.getSource();
 
         if (item.getSource() < 100) {
-            videoplayer.getCurrentPlayer().setUp(item.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
+            videoplayer.getCurrentPlayer().setUp(item.getPlayUrl(), noJiTitle + " 第" + (selectPos + 1) + "集");
 
-            setCurrentMovieInfo(item.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
+            setCurrentMovieInfo(item.getPlayUrl(), noJiTitle + " 第" + (selectPos + 1) + "集");
             videoplayer.getCurrentPlayer().getStartButton().performClick();
 
         } else {
             MyLog.d("TEST----onBtnClick getPlayUrl():" + item.getPlayUrl());
 
-            getRealPlayUrl(item.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
+            getRealPlayUrl(item.getPlayUrl(), noJiTitle + " 第" + (selectPos + 1) + "集");
 
         }
 
@@ -1330,9 +1338,9 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     @OnClick({R.id.iv_download})
     public void onClickDownload() {
 
-        AppInfoSPManager.getInstance().isLogined();
-
-        IntentManager.start2LoginActivity(this);
+        if (!AppInfoSPManager.getInstance().isLogined()) {
+            IntentManager.start2LoginActivity(this);
+        }
     }
 
     @OnClick({R.id.tv_share, R.id.iv_share})
@@ -1385,7 +1393,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     @OnClick(R.id.tv_more)
     public void onClickItemMore() {
         SelectVideoItemFragment fragment = SelectVideoItemFragment
-                .newInstance(selectPos, (ArrayList<VideoDetailPlay>) playAdapter.getPlays(), title + " 第" + (selectPos + 1) + "集");
+                .newInstance(selectPos, (ArrayList<VideoDetailPlay>) playAdapter.getPlays(), noJiTitle + " 第" + (selectPos + 1) + "集");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(fragment, "SelectVideoItemFragment");
         transaction.commitAllowingStateLoss();
@@ -1407,13 +1415,13 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             selectSource = item.getSource();
 
             if (item.getSource() < 100) {
-                videoplayer.getCurrentPlayer().setUp(item.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
+                videoplayer.getCurrentPlayer().setUp(item.getPlayUrl(), noJiTitle + " 第" + (selectPos + 1) + "集");
 
-                setCurrentMovieInfo(item.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
+                setCurrentMovieInfo(item.getPlayUrl(), noJiTitle + " 第" + (selectPos + 1) + "集");
                 videoplayer.getCurrentPlayer().getStartButton().performClick();
 
             } else {
-                getRealPlayUrl(item.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
+                getRealPlayUrl(item.getPlayUrl(), noJiTitle + " 第" + (selectPos + 1) + "集");
             }
 
         }
@@ -1573,6 +1581,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             selectPos = play.getJishu();
             selectPlayUrl = play.getFilePath();
             selectSource = play.getSource();
+            currentDownloadMoviePlay = play;
             title = videoDetailData.getTitle() + " 第" + (selectPos+1) + "集";
             ToastManager.showToast(title);
 
@@ -1975,7 +1984,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     }
 
     /**
-     * Builds a history record from the current fields on a new single-thread executor and saves
+     * Builds a history record from the current fields on an I/O thread and saves
      * it, then reports on the main thread. With an empty selectPlayUrl nothing runs and no
      * callback fires, so callers that must continue check that field themselves, as finish does.
      */
@@ -2054,7 +2063,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                     // Only onNext is emitted; onCompleted is never called by this block.
                     subscriber.onNext(dbmovie);
                 }
-            }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor())).observeOn(AndroidSchedulers.mainThread())
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<HistoryMovie>() {
                         @Override
                         public void onCompleted() {
@@ -2237,7 +2246,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         } else {
             MyLog.d("TEST----onBtnClick getPlayUrl():" + item.getPlayUrl());
 
-            getRealPlayUrl(item.getPlayUrl(), title + " 第" + (selectPos + 1) + "集");
+            getRealPlayUrl(item.getPlayUrl(), noJiTitle + " 第" + (selectPos + 1) + "集");
 
         }
 
@@ -2325,15 +2334,15 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
 
 
         if (source < 100) {
-            videoplayer.getCurrentPlayer().setUp(play.getPlayUrl(), title + " 第" + (pos + 1) + "集");
-            setCurrentMovieInfo(play.getPlayUrl(), title + " 第" + (pos + 1) + "集");
+            videoplayer.getCurrentPlayer().setUp(play.getPlayUrl(), noJiTitle + " 第" + (pos + 1) + "集");
+            setCurrentMovieInfo(play.getPlayUrl(), noJiTitle + " 第" + (pos + 1) + "集");
             videoplayer.getCurrentPlayer().getStartButton().performClick();
 
 
         } else {
             MyLog.d("TEST----onBtnClick getPlayUrl():" + play.getPlayUrl());
 
-            getRealPlayUrl(play.getPlayUrl(), title + " 第" + (pos + 1) + "集");
+            getRealPlayUrl(play.getPlayUrl(), noJiTitle + " 第" + (pos + 1) + "集");
         }
     }
 
@@ -2400,7 +2409,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
                     // file was rewritten.
                     subscriber.onNext(0);
                 }
-            }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Integer>() {
                         @Override
@@ -2452,7 +2461,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
     private static String rootPath;
 
     /**
-     * Download record of the episode started by startPlayLocalMovie; saveHistoryMovie writes the
+     * Download record of the episode started by startPlayLocalMovie or onNextMovie; saveHistoryMovie writes the
      * viewing progress back to it.
      */
     private DownloadMoviePlay currentDownloadMoviePlay;
