@@ -39,7 +39,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -97,6 +96,7 @@ public class ViewHistoryListActivity extends BaseActivity {
         setContentView(R.layout.activity_view_history_list);
         // Registers the activity so that onEventMainThread receives ChangeThemeEvent posts.
         EventBus.getDefault().register(this);
+        // Unregistered again in onDestroy.
         // Binding must come before initUI and initData, because both dereference the bound views.
         ButterKnife.bind(this);
         initUI();
@@ -227,7 +227,7 @@ public class ViewHistoryListActivity extends BaseActivity {
             showToast("请选择要删除的历史记录");
             return;
         }
-        // The delete work runs on a new single-thread executor, and its result is delivered on the
+        // The delete work runs on the io scheduler, and its result is delivered on the
         // main thread.
         Observable
                 .create(new Observable.OnSubscribe<Boolean>() {
@@ -238,20 +238,11 @@ public class ViewHistoryListActivity extends BaseActivity {
                                 MovieService.getInstance().deleteMovies(movie);
                             }
                         }
-                        // Removes through the iterator, because calling movies.remove inside a
-                        // for-each loop would throw ConcurrentModificationException.
-                        for (Iterator<HistoryMovie> itr = movies.iterator(); itr.hasNext();) {
-                            HistoryMovie movie = itr.next();
-                            if (movie.isSelect()) {
-                                MovieService.getInstance().deleteMovies(movie);
-                                itr.remove();
-                            }
-                        }
                         // Only onNext is emitted, so onCompleted is never called here.
                         subscriber.onNext(true);
                     }
                 })
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
@@ -261,20 +252,36 @@ public class ViewHistoryListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("ViewHistoryList", "delete failed", e);
+                        showToast("删除失败");
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onNext(Boolean flag) {
-                        // Resets the delete label and redraws from the movies list, which is
-                        // already shorter.
+                        // Removes the selected entries from the movies list, resets the delete
+                        // label and redraws.
                         if(flag){
+                            // Removes through the iterator, because calling movies.remove inside a
+                            // for-each loop would throw ConcurrentModificationException.
+                            for (Iterator<HistoryMovie> itr = movies.iterator(); itr.hasNext();) {
+                                HistoryMovie movie = itr.next();
+                                if (movie.isSelect()) {
+                                    itr.remove();
+                                }
+                            }
                             showToast("操作成功");
                             tvDel.setText("删除");
                             adapter.notifyDataSetChanged();
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
     /**
      * EventBus calls this on the main thread for each ChangeThemeEvent. It reapplies the theme 1
