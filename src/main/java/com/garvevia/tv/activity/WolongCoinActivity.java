@@ -64,10 +64,10 @@ public class WolongCoinActivity extends BaseActivity {
     private int coinTotalCount = 0;
     private WolongCoinAdapter adapter;
     /**
-     * Static, so every instance of this activity shares it. It is null until a response sets it,
+     * Belongs to this instance of the activity. It is null until a response sets it,
      * and initData passes its value at that moment to the adapter.
      */
-    private static List<CoinList> beans;
+    private List<CoinList> beans;
     /**
      * Zero-based page index sent with coinList; it starts at 0 and goes up by one on each
      * load-more.
@@ -182,8 +182,8 @@ public class WolongCoinActivity extends BaseActivity {
                                 if (beans == null) {
                                     beans = new ArrayList<>();
                                 }
-                                // Clearing matters when the static beans still holds records from
-                                // an earlier instance of the screen.
+                                // beans is normally still null here; clearing keeps the first page
+                                // empty either way.
                                 beans.clear();
                                 adapter.setItems(beans);
                                 adapter.notifyDataSetChanged();
@@ -196,6 +196,9 @@ public class WolongCoinActivity extends BaseActivity {
                     protected void onFail(int errorCode, String message) {
                         dismissLoadingDialog();
                         showToast(message);
+                        if (page > 0) {
+                            page--;
+                        }
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
@@ -208,6 +211,9 @@ public class WolongCoinActivity extends BaseActivity {
 
                         e.printStackTrace();
                         dismissLoadingDialog();
+                        if (page > 0) {
+                            page--;
+                        }
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
