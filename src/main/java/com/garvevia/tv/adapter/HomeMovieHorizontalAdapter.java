@@ -63,6 +63,9 @@ public class HomeMovieHorizontalAdapter extends RecyclerView.Adapter<HomeMovieHo
                 holder.ivImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (contentClickListener != null) {
+                            contentClickListener.onContentClick(movies.get(position));
+                        }
                         //点击整个可以的时候就进入详情
                         IntentManager.start2VideoDetailActivity(App.getContext(),String.valueOf(movies.get(position).getVideoId()));
                     }
@@ -70,6 +73,9 @@ public class HomeMovieHorizontalAdapter extends RecyclerView.Adapter<HomeMovieHo
                 holder.tvName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (contentClickListener != null) {
+                            contentClickListener.onContentClick(movies.get(position));
+                        }
                         //点击整个可以的时候就进入详情
                         IntentManager.start2VideoDetailActivity(App.getContext(),String.valueOf(movies.get(position).getVideoId()));
                     }
