@@ -82,12 +82,12 @@ public class HomeTypeMovieListAdapter extends RecyclerView.Adapter<HomeTypeMovie
                 });
             }
         }
-        // These lines run outside the null checks: a null list or null entry at this point throws
-        // a NullPointerException in getRec().
+        // These lines run outside the null checks, so a null entry clears the description instead
+        // of reading getRec().
         holder.layoutRoot.setBackgroundColor(context.getResources().getColor(R.color.white));
         holder.tvName.setTextColor(context.getResources().getColor(R.color.black));
         // Fills in the description on every bind from the entry's rec value.
-        holder.tvDesc.setText(movies.get(position).getRec());
+        holder.tvDesc.setText(movies.get(position) != null ? movies.get(position).getRec() : null);
 
 
 
