@@ -1,5 +1,6 @@
 package com.garvevia.tv.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -61,8 +62,8 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
                 .into(bannerImage);
         tvDesc.setText(banner.getRec());
         // The type comes from the first five URL characters and overwrites any type already on the
-        // banner. A URL shorter than five characters throws StringIndexOutOfBoundsException.
-        String str = banner.getUrl().substring(0, 5);
+        // banner. A URL shorter than five characters is used whole as the prefix.
+        String str = banner.getUrl().length() >= 5 ? banner.getUrl().substring(0, 5) : banner.getUrl();
         if (str.equals("video")) {
             banner.setType(0);
         } else if (str.equals("album")) {
@@ -92,7 +93,11 @@ public class MainIndexRecommendBannerAdapter extends LoopPagerAdapter {
                         // NEW_TASK is needed because the activity is started from the application
                         // context.
                         outSideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        App.getContext().startActivity(outSideIntent);
+                        try {
+                            App.getContext().startActivity(outSideIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("MainIndexBanner", "No activity to open " + banner.getUrl(), e);
+                        }
                         break;
                     case 3:
                         Log.e("fjisaodfijas", "fksloa" + banner.getUrl().substring(8, banner.getUrl().length()));
