@@ -147,7 +147,7 @@ public class MainIndexRecommendMovieAdapter extends RecyclerView.Adapter<MainInd
             i = 3;
             movies = subList3;
             notifyDataSetChanged();
-        } else if (i == 3 && subList1 != null) {
+        } else if ((i == 3 || i == 2) && subList1 != null) {
             movies = subList1;
             i = 1;
             notifyDataSetChanged();
