@@ -63,10 +63,10 @@ public class MainSearchResultAdapter extends RecyclerView.Adapter<MainSearchResu
         holder.tvName.setText(movie.getTitle());
 
         String yeararea = movie.getYear();
-        // Rows are recycled, so a row hidden here stays GONE when rebound to a movie that has
-        // update text; only setText runs on that path.
+        // Rows are recycled, so visibility is set on both paths.
         if(movie.getUpdateText()!=null&&!movie.getUpdateText().equals("")){
             holder.tvUpdataJi.setText(movie.getUpdateText());
+            holder.tvUpdataJi.setVisibility(View.VISIBLE);
         }else {
 
             holder.tvUpdataJi.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class MainSearchResultAdapter extends RecyclerView.Adapter<MainSearchResu
         if (TextUtils.isEmpty(yeararea)) {
             yeararea = movie.getArea();
         } else {
-            yeararea = yeararea + "/" + movie.getArea();
+            yeararea = yeararea + "/" + (movie.getArea() == null ? "" : movie.getArea());
         }
         String yearareatype = yeararea;
         if (TextUtils.isEmpty(yearareatype)) {
@@ -89,9 +89,9 @@ public class MainSearchResultAdapter extends RecyclerView.Adapter<MainSearchResu
         }
 
         holder.tvYearType.setText(yearareatype);
-        // A null director or actor is appended as the text "null" after the label.
-        holder.tvDirector.setText("导演:" + movie.getDirector());
-        holder.tvActor.setText("主演:" + movie.getActor());
+        // A null director or actor leaves the label with an empty value.
+        holder.tvDirector.setText("导演:" + (movie.getDirector() == null ? "" : movie.getDirector()));
+        holder.tvActor.setText("主演:" + (movie.getActor() == null ? "" : movie.getActor()));
         // Play count is always hidden for search results.
         holder.tvPlayCount.setVisibility(View.GONE);
 
