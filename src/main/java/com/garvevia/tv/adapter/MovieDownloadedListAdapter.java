@@ -79,10 +79,11 @@ public class MovieDownloadedListAdapter extends RecyclerView.Adapter<MovieDownlo
         GlideApp.with(context).load(movie.getImgUrl()).placeholder(R.drawable.index_heng_moren).into(holder.ivImg);
         // Episode index is zero-based in the model, so jishu 0 shows as episode 1.
         holder.tvName.setText(movie.getTitle() + "第" + (movie.getJishu() + 1) + "集");
+        holder.tvTotal.setText("");
         try {
             // Size is read from a hidden sibling named "." + file name + "_0" in the same
             // directory, e.g. "/d/a.m3u8" gives "/d/.a.m3u8_0"; if it is absent the size text is
-            // left as set before, which a recycled row may carry over.
+            // left empty.
             String fileDir = movie.getFilePath().substring(0,movie.getFilePath().lastIndexOf("/")+1);
             String fileName = movie.getFilePath().substring((movie.getFilePath().lastIndexOf("/")+1));
             File file = new File(fileDir+"."+fileName+"_0");
