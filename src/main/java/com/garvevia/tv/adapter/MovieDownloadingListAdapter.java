@@ -375,6 +375,13 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
                                                         }
                                                     }
                                                     MyLog.d("TEST----realPlayUrl:"+realPlayUrl+";source:"+source);
+                                                    if (TextUtils.isEmpty(realPlayUrl)) {
+                                                        ToastManager.showToast("获取视频失败");
+                                                        holder.tvState.setText("已暂停");
+                                                        holder.tvDownloadState.setText("已暂停");
+                                                        return;
+                                                    }
+                                                    movie.setDownloadUrl(realPlayUrl);
                                                     // Headers are always read from the first item, even
                                                     // when the chosen URL came from a later item.
                                                     if (data.getItems().get(0)!=null &&data.getItems().get(0).getHeaders()!=null){
@@ -393,9 +400,6 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
                                                         //下载
 
                                                     }else {
-                                                            // Only this branch writes the resolved URL back to
-                                                            // the model.
-                                                            movie.setDownloadUrl(realPlayUrl);
                                                             Intent intent = new Intent(context, DownloadService.class);
                                                             intent.putExtra("type", 1);
                                                             intent.putExtra("taskId", movie.getTaskId());
@@ -432,7 +436,8 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
 
                                         @Override
                                         public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                                            holder.tvState.setText("已暂停");
+                                            holder.tvDownloadState.setText("已暂停");
                                         }
 
                                         @Override
@@ -461,6 +466,8 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
 
                                 @Override
                                 protected void onFail(int code, String msg) {
+                                    holder.tvState.setText("已暂停");
+                                    holder.tvDownloadState.setText("已暂停");
                                 }
 
                                 @Override
@@ -478,7 +485,8 @@ public class MovieDownloadingListAdapter extends RecyclerView.Adapter<MovieDownl
 
                 @Override
                 public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                    holder.tvState.setText("已暂停");
+                    holder.tvDownloadState.setText("已暂停");
                 }
 
                 @Override
