@@ -50,9 +50,10 @@ public class PhoneChargeHistoryAdapter extends BaseQuickAdapter<PhoneChargePerce
         if (!(phoneChargePercentListBean.getAddition() == null || "".equals(phoneChargePercentListBean.getAddition()))) {
 
             viewHolder.tvExchangeListAddition.setText(phoneChargePercentListBean.getAddition());
+            viewHolder.tvExchangeListAddition.setVisibility(View.VISIBLE);
         } else {
-            // The addition view is hidden but never shown again, so a recycled row that was hidden
-            // stays hidden.
+            // The addition view is hidden here and shown again above when a recycled row gets
+            // addition text.
             viewHolder.tvExchangeListAddition.setVisibility(View.GONE);
         }
     }
