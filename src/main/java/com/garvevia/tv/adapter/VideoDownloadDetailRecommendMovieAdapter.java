@@ -91,11 +91,11 @@ public class VideoDownloadDetailRecommendMovieAdapter extends RecyclerView.Adapt
                     ((Activity)context).finish();
                 }
             });
-            // Visibility is only ever set to GONE, so a recycled view that hid the label keeps it
-            // hidden even when the new item has text.
+            // The label is hidden when the item has no update text and shown again when it has.
             if (movies.get(i).getUpdateText() == null || movies.get(i).getUpdateText().equals("")) {
                 viewHolder.tvJi.setVisibility(View.GONE);
             } else {
+                viewHolder.tvJi.setVisibility(View.VISIBLE);
                 viewHolder.tvJi.setText(movies.get(i).getUpdateText());
             }
         }
