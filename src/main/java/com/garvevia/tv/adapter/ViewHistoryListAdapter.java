@@ -97,10 +97,10 @@ public class ViewHistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     .placeholder(R.drawable.index_heng_moren).into(((ViewHolderData) holder).ivImg);
 
             int percent;
-            // A total of 0 is divided by 1 instead, avoiding division by zero; e.g. lastViewTime
-            // 30, total 0 gives 3000%. With total 200 and last 50, percent is 25.
+            // A total of 0 leaves percent at 0, avoiding division by zero. With total 200 and
+            // last 50, percent is 25.
             if (movies.get(position).getTotalTime() == 0) {
-                percent = (int) ((movies.get(position).getLastViewTime() * 100) / (movies.get(position).getTotalTime() + 1));
+                percent = 0;
             } else {
                 percent = (int) ((movies.get(position).getLastViewTime() * 100) / movies.get(position).getTotalTime());
             }
