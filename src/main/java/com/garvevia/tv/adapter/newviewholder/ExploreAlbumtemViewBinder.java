@@ -51,8 +51,9 @@ public class ExploreAlbumtemViewBinder
             }
         });
         // The "more" link and title are set before this check, so an album with no videos still
-        // shows its header but leaves whatever grid the recycled holder last had.
+        // shows its header, with the recycled holder's grid emptied.
         if(movies == null || movies.size() <= 0){
+            holder.recyclerView.setAdapter(null);
             return;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 3);
