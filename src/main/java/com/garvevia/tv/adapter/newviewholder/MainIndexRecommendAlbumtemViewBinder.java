@@ -54,6 +54,7 @@ public class MainIndexRecommendAlbumtemViewBinder
             }
         });
         if(movies == null || movies.size() == 0){
+            holder.recyclerView.setAdapter(null);
             return;
         }
         // Always true once the empty check above has passed.
@@ -76,14 +77,14 @@ public class MainIndexRecommendAlbumtemViewBinder
                 holder.recyclerView.setAdapter(homeMovieHorizontalAdapter);
             }
         }
-        // The "change" click refreshes movieAdapter, which is the grid adapter of the most
-        // recently bound type-0 album, not necessarily this row's; nothing happens if no type-0
-        // album has been bound yet.
+        // The "change" click refreshes this row's grid adapter; nothing happens if this row
+        // does not show a type-0 grid.
         holder.tvChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (movieAdapter != null){
-                    movieAdapter.changeData();
+                RecyclerView.Adapter<?> rowAdapter = holder.recyclerView.getAdapter();
+                if (rowAdapter instanceof MainIndexRecommendMovieAdapter){
+                    ((MainIndexRecommendMovieAdapter) rowAdapter).changeData();
                 }
             }
         });
