@@ -1,5 +1,6 @@
 package com.garvevia.tv.adapter.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -77,6 +78,7 @@ public class ExchangeCenterPhoneListAdapter extends BaseQuickAdapter<ExchangeLis
             // locked state.
             viewHolder.btnItemExchange.setClickable(true);
             viewHolder.btnItemExchange.setText("兑换");
+            viewHolder.btnItemExchange.setBackground(viewHolder.defaultButtonBackground);
         }
 
     }
@@ -98,10 +100,12 @@ public class ExchangeCenterPhoneListAdapter extends BaseQuickAdapter<ExchangeLis
         TextView tvExchangeLast;
         @BindView(R.id.btn_item_exchange)
         Button btnItemExchange;
+        Drawable defaultButtonBackground;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultButtonBackground = btnItemExchange.getBackground();
         }
 
     }
