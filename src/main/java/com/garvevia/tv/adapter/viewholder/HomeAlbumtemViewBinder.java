@@ -70,8 +70,8 @@ public class HomeAlbumtemViewBinder extends ItemViewBinder<NewHomeMovieAlbum, Ho
         });
 
 
-        // An empty or null list leaves the grid untouched, so a recycled row keeps its previous
-        // adapter.
+        // An empty or null list clears the grid's adapter, so a recycled row shows no previous
+        // movies.
         if (movies != null && movies.size() > 0) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 3);
             // 复用时不重复添加分割线
@@ -81,6 +81,8 @@ public class HomeAlbumtemViewBinder extends ItemViewBinder<NewHomeMovieAlbum, Ho
             }
             holder.recyclerView.setLayoutManager(gridLayoutManager);
             holder.recyclerView.setAdapter(new HomeMovieAdapter(holder.getContext(), item.getVideoList()));
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 
