@@ -42,9 +42,9 @@ public class SearchMovieHistoryViewBinder extends ItemViewBinder<SearchHistoryHo
         this.position = getPosition(holder);
         List<SearchHistoryHotBean.HistoryResult> histories = item.histories;
         MyLog.d("TEST---position:" + position);
-        // The check reads the entry at position minus one, so position 0 would ask for index -1
-        // and throw.
-        if (histories != null && histories.get(position - 1) != null) {
+        // The whole history list feeds the inner grid, so only its presence is checked; the row
+        // position is not used as an index.
+        if (histories != null && !histories.isEmpty()) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 2);
             // 复用时不重复添加分割线
             if (holder.recyclerView.getItemDecorationCount() == 0) {
