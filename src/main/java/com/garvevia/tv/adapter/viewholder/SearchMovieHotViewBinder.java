@@ -36,8 +36,8 @@ public class SearchMovieHotViewBinder extends ItemViewBinder<SearchHistoryHotBea
     protected void onBindViewHolder(@NonNull SearchMovieHotViewHolder holder, @NonNull SearchHistoryHotBean item) {
         this.position = getPosition(holder);
         List<SearchHistoryHotBean.HotResult> hots = item.hots;
-        // The hot list is indexed by the row's adapter position; a position past its end throws.
-        if (hots != null && hots.get(position) != null) {
+        // The whole hot list fills the row; a missing or empty list leaves it unbound.
+        if (hots != null && !hots.isEmpty()) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.getContext(), 2);
             // No decoration is added here, unlike the history grid, so hot items sit without
             // spacing.
