@@ -151,15 +151,16 @@ public class ExchangeItemDetailDialogFragment extends DialogFragment {
 
                             @Override
                             protected void onException(Throwable throwable) {
+                                ToastManager.showToast("兑换失败，请稍后重试");
                             }
                         });
             }
 
-            // A signing failure is dropped silently, so the request is never sent and the dialog
+            // A signing failure shows a message; the request is never sent and the dialog
             // stays open.
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                ToastManager.showToast("兑换失败，请稍后重试");
             }
 
             @Override
