@@ -28,6 +28,7 @@ import com.garvevia.tv.http.HttpApiServiceProvider;
 import com.garvevia.tv.manager.AppInfoSPManager;
 import com.garvevia.tv.util.EncryptionUtil;
 import com.garvevia.tv.util.RxUtil;
+import com.garvevia.tv.util.ToastManager;
 import com.google.gson.JsonElement;
 
 import de.greenrobot.event.EventBus;
@@ -160,15 +161,16 @@ public class FollowQrCodeTaskDialogFragment extends DialogFragment {
 
                                     }
 
-                                    // Failures and exceptions are silently ignored; the dialog
-                                    // stays open and no event is posted.
+                                    // A failure shows the server's message and an exception a
+                                    // failure toast; the dialog stays open and no event is posted.
                                     @Override
                                     protected void onFail(int code, String msg) {
-
+                                        ToastManager.showToast(msg);
                                     }
 
                                     @Override
                                     protected void onException(Throwable e) {
+                                        ToastManager.showToast("失 败");
                                     }
                                 });
 
@@ -176,7 +178,7 @@ public class FollowQrCodeTaskDialogFragment extends DialogFragment {
 
                     @Override
                     public void error(String s, @Nullable String s1, @Nullable Object o) {
-
+                        ToastManager.showToast("失 败");
                     }
 
                     @Override
