@@ -63,8 +63,8 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
     private String selectedYear = "全部";
 
     /**
-     * Positions start at 0 and are only updated by clicks, so pressing the button without clicking
-     * reports 0 for a row even if the incoming map preselected another index.
+     * Positions start at 0, take the incoming map's preselected index when a row is shown, and are
+     * then updated by clicks.
      */
     private int selectedAreaPosition = 0;
     private int selectedTypePosition = 0;
@@ -171,6 +171,7 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
             // index past the list end throws IndexOutOfBounds.
             leixingTypes.get(map.get(1)).setSelected(1);
             selectedType = leixingTypes.get(map.get(1)).getTitle();
+            selectedTypePosition = map.get(1);
             typeAdapter = new MovieTypeAdapter(getActivity(), CONDITION_TYPE, leixingTypes);
             // lastType lets the adapter know which item is currently marked so it can clear it
             // when another is picked.
@@ -200,6 +201,7 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
             // Key 0 holds the area index, with the same failure cases as the type row.
             areaTypes.get(map.get(0)).setSelected(1);
             selectedArea = areaTypes.get(map.get(0)).getTitle();
+            selectedAreaPosition = map.get(0);
             areaAdapter = new MovieTypeAdapter(getActivity(), CONDITION_AREA, areaTypes);
             areaAdapter.lastType = areaTypes.get(map.get(0));
             areaAdapter.setItemClickListener(this);
@@ -225,6 +227,7 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
             // Key 2 holds the year index, with the same failure cases as the type row.
             yearTypes.get(map.get(2)).setSelected(1);
             selectedYear = yearTypes.get(map.get(2)).getTitle();
+            selectedYearPosition = map.get(2);
             yearAdapter = new MovieTypeAdapter(getActivity(), CONDITION_YEAR, yearTypes);
             yearAdapter.lastType = yearTypes.get(map.get(2));
             yearAdapter.setItemClickListener(this);
@@ -250,9 +253,10 @@ public class MainChannelTypeDialogFragment extends BottomSheetDialogFragment imp
                 map.put(0, selectedAreaPosition);
                 map.put(1, selectedTypePosition);
                 map.put(2, selectedYearPosition);
-                // onSelectListener is called without a null check, so it must be set before the
-                // button is pressed.
-                onSelectListener.onSelect(strings, map);
+                // onSelectListener is not restored when the fragment is recreated, so it may be null.
+                if (onSelectListener != null) {
+                    onSelectListener.onSelect(strings, map);
+                }
                 dismiss();
                 break;
         }
