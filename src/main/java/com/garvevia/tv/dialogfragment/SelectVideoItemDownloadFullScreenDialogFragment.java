@@ -422,7 +422,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
 
         for (int i = 0; i < downloadPlaysNew.size(); i++) {
             VideoDetailPlay videoDetailPlay = downloadPlaysNew.get(i);
-            if (TextUtils.equals(task.getKey(), movie.getDownloadUrl())) {
+            if (TextUtils.equals(task.getKey(), videoDetailPlay.getDownloadUrl())) {
                 videoDetailPlay.setDownloadProgress(task.getPercent());
             }
         }
@@ -458,7 +458,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                 .registerWith(myActivity, App.getInstance().getFlutterEngine().getDartExecutor().getBinaryMessenger());
 
         SendToFlutterBean sendToFlutterBodyBean = new SendToFlutterBean();
-        sendToFlutterBodyBean.setIndex("" + selectPos);
+        sendToFlutterBodyBean.setIndex("" + selectPosition.position);
         sendToFlutterBodyBean.setUrl(VideoDetailPlayItem.getPlayUrl());
         sendToFlutterBodyBean.setSid("" + source);
         sendToFlutterBodyBean.setVideoId("" + movie.getVideoId());
@@ -564,7 +564,8 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
 
                                     @Override
                                     public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                                        LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                                        Toast.makeText(myActivity, "数据有点问题，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -595,7 +596,8 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
 
                             @Override
                             protected void onFail(int code, String msg) {
-
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                                Toast.makeText(myActivity, "数据有点问题，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -611,6 +613,8 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
 
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
+                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                Toast.makeText(myActivity, "数据有点问题，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -627,6 +631,8 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
     public void checkDataFormat(final SelectPosition selectPosition, final String playUrl, final String realPlayUrl, final VideoDetailPlay VideoDetailPlayItem, final Map<String, String> headers) {
 
         if (count >= max_count) {
+            count = 0;
+            LoadingDialogUtil.dismissLoadingDialog(getActivity());
             return;
         }
 
@@ -638,7 +644,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         requestBuilder.addHeader("ver", "1.0.2");
         requestBuilder.addHeader("AppId", "video2018");
         requestBuilder.addHeader("platform", "Android");
-        if (AppInfoSPManager.getInstance().isLogined()) {
+        if (AppInfoSPManager.getInstance().isLogined() && VideoDetailPlayItem.getSource() < 100) {
             requestBuilder.addHeader("Authorization", "Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
 
@@ -673,7 +679,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                     while ((line = br.readLine()) != null && i < 10) {
                         MyLog.d("TEST-----line data:" + line + ";isAnotherM3u8:" + isAnotherM3u8);
 
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && !line.startsWith("#") && !line.trim().isEmpty()) {
                             newRealPlayUrlSuffix = line;
                         }
 
@@ -711,7 +717,10 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
                             newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
                         MyLog.d("newRealPlay:" + newRealPlayUrl);
-                        if (newRealPlayUrlSuffix.startsWith("/")) {
+                        if (newRealPlayUrlSuffix.startsWith("http://") || newRealPlayUrlSuffix.startsWith("https://")) {
+                            newRealPlayUrl.setLength(0);
+                            newRealPlayUrl.append(newRealPlayUrlSuffix);
+                        } else if (newRealPlayUrlSuffix.startsWith("/")) {
                             newRealPlayUrl.append(newRealPlayUrlSuffix);
                         } else {
                             newRealPlayUrl.append("/" + newRealPlayUrlSuffix);
@@ -733,6 +742,17 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (myActivity != null) {
+                        myActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isDownloadAll = false;
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                            }
+                        });
+                    }
+                } finally {
+                    response.close();
                 }
 
                 if (myActivity != null) {
@@ -756,6 +776,7 @@ public class SelectVideoItemDownloadFullScreenDialogFragment extends DialogFragm
         MyLog.d("TEST-----start2-selectPos:" + selectPosition.position + ";title:" + videoDetailPlayItem.getTitle());
         movie.setDownloadUrl(realPlayUrl);
         videoDetailPlayItem.setDownloadUrl(realPlayUrl);
+        count = 0;
 
 
         DownloadInfo downloadInfo = new DownloadInfo(movie, videoDetailPlayItem, selectDownloadPos, selectPosition.position, playUrl, realPlayUrl, selectPosition.isKeyMovie, headers);
