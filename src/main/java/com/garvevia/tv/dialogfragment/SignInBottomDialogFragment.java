@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,8 +61,8 @@ public class SignInBottomDialogFragment extends BottomSheetDialogFragment {
      */
     SignInListBean signInListBean;//签到列表数据
     /**
-     * Created in the list callback. The sign-in reply only swaps its data, so it depends on the
-     * list having loaded first.
+     * Created in the list callback. The sign-in reply swaps its data only when the list has
+     * loaded.
      */
     SignInListAdapter signInListAdapter;
 
@@ -127,14 +128,20 @@ public class SignInBottomDialogFragment extends BottomSheetDialogFragment {
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        showToast(msg);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        showToast(null);
                     }
                 });
+    }
+
+    private void showToast(@Nullable String text) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), text != null ? text : "请求失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void signIn(String sign, long time) {
@@ -153,12 +160,16 @@ public class SignInBottomDialogFragment extends BottomSheetDialogFragment {
                             AppInfoSPManager.getInstance().setCoin(AppInfoSPManager.getInstance().getCoin() + data.getAddCoin());//刷新金币
                             btnSignIn.setText("已签到");
                             btnSignIn.setClickable(false);
-                            signInListAdapter.setList(data.getCheckInList());
-                            signInListAdapter.notifyDataSetChanged();
+                            if (signInListAdapter != null) {
+                                signInListAdapter.setList(data.getCheckInList());
+                                signInListAdapter.notifyDataSetChanged();
+                            }
                             tvSignInDetailDay.setText(data.getSignCount() + "天");//已签到天数
                             // The streak value comes from the earlier list response, not from this
                             // reply.
-                            tvSignInDetailLixu.setText("连续"+signInListBean.getDayRec()+"天签到领");
+                            if (signInListBean != null) {
+                                tvSignInDetailLixu.setText("连续"+signInListBean.getDayRec()+"天签到领");
+                            }
                             // Both events are posted only after local storage is updated, so
                             // subscribers that read AppInfoSPManager see the new values.
                             EventBus.getDefault().post(new UpDataSignInEvent());
@@ -169,12 +180,12 @@ public class SignInBottomDialogFragment extends BottomSheetDialogFragment {
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        showToast(msg);
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        showToast(null);
                     }
                 });
 
@@ -197,7 +208,7 @@ public class SignInBottomDialogFragment extends BottomSheetDialogFragment {
 
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                showToast(errorMessage);
             }
 
             @Override
