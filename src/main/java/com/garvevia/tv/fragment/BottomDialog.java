@@ -27,9 +27,9 @@ public abstract class BottomDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Set in onStart because the window's layout is only final once the dialog is shown; this
-        // keeps it full width with wrapped height.
+        // keeps it full width with the screen height less 180dp.
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.WRAP_CONTENT);
+                DisplayUtil.getScreenHeight(getActivity()) - DisplayUtil.dip2px(getActivity(), 180.0F));
         // Clearing the window background lets the inflated view draw its own background.
         getDialog().getWindow().setBackgroundDrawable(null);
     }
