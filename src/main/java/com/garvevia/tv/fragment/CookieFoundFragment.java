@@ -85,8 +85,9 @@ public class CookieFoundFragment extends BaseFragment {
             }
         });
 
+        fragments.clear();
         //添加数据源
-        for (int i = 0; i <= stringList.size(); i++) {
+        for (int i = 0; i < stringList.size(); i++) {
             if (i == 0) {
                 fragments.add(FoundRankFragment.newInstance());
             } else {
@@ -97,7 +98,7 @@ public class CookieFoundFragment extends BaseFragment {
 
 
         // Child pages share the fragment manager passed here.
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getFragmentManager(), fragments);
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments);
         mnsvpCookieFound.setAdapter(myPagerAdapter);
 
 

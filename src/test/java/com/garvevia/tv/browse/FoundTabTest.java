@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevia.tv.AppTestBase;
@@ -50,9 +49,8 @@ public class FoundTabTest extends AppTestBase {
     }
 
     private static void choose(MainActivity main, String tag, String item) {
-        waitFor(tag, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null
-                && text(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getView(), item) != null);
-        tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getView(), item);
+        waitFor(tag, () -> tagged(main, tag) != null && tagged(main, tag).getView() != null
+                && text(tagged(main, tag).getView(), item) != null);
+        tap(tagged(main, tag).getView(), item);
     }
 }

@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.garvevia.tv.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,15 +29,31 @@ public final class Screens {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
     }
 
+    /** Every fragment of the activity, nested pages (child managers) included. */
+    private static List<Fragment> all(FragmentManager m) {
+        List<Fragment> found = new ArrayList<>();
+        for (Fragment f : m.getFragments()) {
+            found.add(f);
+            if (f.isAdded()) found.addAll(all(f.getChildFragmentManager()));
+        }
+        return found;
+    }
+
     public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
+        for (Fragment f : all(a.getSupportFragmentManager())) if (c.isInstance(f)) return c.cast(f);
         return null;
     }
 
     public static int count(FragmentActivity a, Class<? extends Fragment> c) {
         int n = 0;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) n++;
+        for (Fragment f : all(a.getSupportFragmentManager())) if (c.isInstance(f)) n++;
         return n;
+    }
+
+    /** The fragment with this tag in the activity or in any of its fragments, or null. */
+    public static Fragment tagged(FragmentActivity a, String tag) {
+        for (Fragment f : all(a.getSupportFragmentManager())) if (tag.equals(f.getTag())) return f;
+        return null;
     }
 
     /** The shown TextView under root whose text is text, or null. */
