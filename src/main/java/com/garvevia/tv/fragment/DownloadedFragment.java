@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -67,7 +68,8 @@ public class DownloadedFragment extends BaseFragment {
      * Uses a single-thread executor, so deletions run one after another and never overlap on the
      * shared movies list.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private Scheduler scheduler = Schedulers.from(executor);
     private boolean isUserVisiable;
     private boolean isNeedRefresh;
 
@@ -110,6 +112,9 @@ public class DownloadedFragment extends BaseFragment {
         if (isVisibleToUser && isNeedRefresh) {
             isNeedRefresh = false;
             movies = DownloadMovieService.getInstance().getAllDownloadedMovies();
+            if (movies == null) {
+                movies = new ArrayList<>();
+            }
             movieIds.clear();
             downloadPlayMap.clear();
             // Groups items by video id. For items with ids A, A, B this gives movieIds [A, B] and
@@ -140,11 +145,14 @@ public class DownloadedFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         List<DownloadMoviePlay> newmovies = DownloadMovieService.getInstance().getAllDownloadedMovies();
-        // Only the count is compared. A change that keeps the size the same is not detected, and
-        // the grouped map is not rebuilt here.
+        if (newmovies == null) {
+            newmovies = new ArrayList<>();
+        }
+        // Only the count is compared. A change that keeps the size the same is not detected. When
+        // the count changes, the grouped map is rebuilt here.
         if (newmovies.size() != movies.size()) {
             movies = newmovies;
-            adapter.notifyDataSetChanged();
+            regroupMovies();
         }
     }
 
@@ -155,6 +163,7 @@ public class DownloadedFragment extends BaseFragment {
         // registration in onCreateView.
         EventBus.getDefault().unregister(this);
         Aria.download(this).unRegister();
+        executor.shutdown();
     }
 
     private void initUI() {
@@ -313,15 +322,17 @@ public class DownloadedFragment extends BaseFragment {
 
     // 无论ui是否可见 都会有事件通知
     public void onEventMainThread(RefreshDownloadedEvent event) {
-        // The flag is always set, even when the page is visible. Only notifyDataSetChanged runs
-        // here, without rebuilding the groups, so the full rebuild waits for the next time the
-        // page becomes visible.
+        // The flag is always set, even when the page is visible. A visible page rebuilds the
+        // groups here, and the rebuild also runs the next time the page becomes visible.
         isNeedRefresh = true;
         MyLog.d("TEST------hahamovies size 1111");
         movies = DownloadMovieService.getInstance().getAllDownloadedMovies();
+        if (movies == null) {
+            movies = new ArrayList<>();
+        }
         if (adapter != null && isUserVisiable) {
             MyLog.d("TEST------hahamovies size:" + movies.size());
-            adapter.notifyDataSetChanged();
+            regroupMovies();
         }
     }
 
@@ -330,6 +341,23 @@ public class DownloadedFragment extends BaseFragment {
         if (App.theme == 1) {
             rlDownloadedListTop.setBackgroundColor(getResources().getColor(R.color.white));
         }
+    }
+
+    private void regroupMovies() {
+        movieIds.clear();
+        downloadPlayMap.clear();
+        for (DownloadMoviePlay downloadMoviePlay : movies) {
+            if (downloadPlayMap.get(downloadMoviePlay.getVideoId()) == null) {
+                List<DownloadMoviePlay> downloadMoviePlays = new ArrayList<>();
+                downloadMoviePlays.add(downloadMoviePlay);
+                downloadPlayMap.put(downloadMoviePlay.getVideoId(), downloadMoviePlays);
+                movieIds.add(downloadMoviePlay.getVideoId());
+            } else {
+                downloadPlayMap.get(downloadMoviePlay.getVideoId()).add(downloadMoviePlay);
+            }
+        }
+        adapter.setItems(movieIds, downloadPlayMap);
+        adapter.notifyDataSetChanged();
     }
 
 }
