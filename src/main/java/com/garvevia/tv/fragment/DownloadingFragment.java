@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -111,7 +112,9 @@ public class DownloadingFragment extends BaseFragment {
      * A single-thread executor, so delete batches run one at a time and never walk the movies list
      * from two threads at once.
      */
-    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private Scheduler scheduler = Schedulers.from(executor);
 
     public static DownloadingFragment newInstance() {
         DownloadingFragment fragment = new DownloadingFragment();
@@ -173,6 +176,7 @@ public class DownloadingFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         Aria.download(this).unRegister();
+        executor.shutdown();
     }
 
     private void initUI() {
@@ -200,9 +204,12 @@ public class DownloadingFragment extends BaseFragment {
                         MyLog.d("TEST----isDownloadingTask:" + isDownloadingTask());
                         // The list is reloaded from the database before acting, so the click uses
                         // current rows rather than what the adapter shows.
-                        movies = DownloadMovieService.getInstance().getAllDownloadingMovies();
+                        List<DownloadMoviePlay> plays = DownloadMovieService.getInstance().getAllDownloadingMovies();
+                        if (plays == null) {
+                            plays = new ArrayList<>();
+                        }
                         if (isDownloadingTask()) {
-                            for (DownloadMoviePlay play : movies) {
+                            for (DownloadMoviePlay play : plays) {
                                 MyLog.d("TEST----stop taskid:" + play.getTaskId() + ";title:" + play.getTaskId() + ";jishu:" + play.getJishu()+play.getSource());
 
                                 Intent intent = new Intent(getContext(), DownloadService.class);
@@ -217,7 +224,7 @@ public class DownloadingFragment extends BaseFragment {
 
                         } else {
 
-                            for (DownloadMoviePlay play : movies) {
+                            for (DownloadMoviePlay play : plays) {
                                 // Each row goes through getRealPlayUrl, because sources of 100 and
                                 // above need a fresh resolved URL before a download can start.
                                 getRealPlayUrl(play.getPlayUrl(), play.getSource(),play);
@@ -248,8 +255,8 @@ public class DownloadingFragment extends BaseFragment {
             movies = new ArrayList<>();
         }
 
-        // Visibility is decided before pruning. If every row gets pruned, the buttons stay visible
-        // until refreshUI runs.
+        // Visibility is decided before pruning. If every row gets pruned, refreshUI hides the
+        // buttons once the scan ends.
         if (movies.size() == 0) {
             tvStart.setVisibility(View.GONE);
             tvCount.setVisibility(View.GONE);
@@ -315,6 +322,8 @@ public class DownloadingFragment extends BaseFragment {
                 stuIter.remove();
             }
         }
+
+        refreshUI();
 
         adapter = new MovieDownloadingListAdapter(getActivity(), movies);
 
@@ -396,14 +405,17 @@ public class DownloadingFragment extends BaseFragment {
         //删除选中的历史记录
         showLoadingDialog();
 
+        final List<DownloadMoviePlay> snapshot = new ArrayList<>(movies);
+        final List<DownloadMoviePlay> deleted = new ArrayList<>();
+
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
 
 
-                // This scan mutates the same movies list the adapter reads. The UI only learns of
-                // it through the onNext(1) notify that follows.
-                Iterator<DownloadMoviePlay> stuIter = movies.iterator();
+                // This scan walks a copy of the movies list. The removed rows are taken out of the
+                // adapter's list on the main thread when the batch ends.
+                Iterator<DownloadMoviePlay> stuIter = snapshot.iterator();
                 while (stuIter.hasNext()) {
                     DownloadMoviePlay downloadMoviePlay = stuIter.next();
                     if (downloadMoviePlay.getIsSelect()) {
@@ -459,6 +471,7 @@ public class DownloadingFragment extends BaseFragment {
                         }
 
                         stuIter.remove();
+                        deleted.add(downloadMoviePlay);
 
                         subscriber.onNext(1);
                     }
@@ -487,6 +500,8 @@ public class DownloadingFragment extends BaseFragment {
                         // tells other screens to reload; 1 only redraws the list.
                         if (count == 0) {
                             dismissLoadingDialog();
+                            movies.removeAll(deleted);
+                            adapter.notifyDataSetChanged();
                             //更新当前页面UI
                             refreshUI();
 
@@ -724,6 +739,12 @@ public class DownloadingFragment extends BaseFragment {
 
                                                     MyLog.d("TEST----realPlayUrl:" + realPlayUrl + ";source:" + source);
 
+                                                    if (TextUtils.isEmpty(realPlayUrl)) {
+                                                        ToastManager.showToast("获取视频失败");
+                                                        return;
+                                                    }
+                                                    movie.setDownloadUrl(realPlayUrl);
+
                                                     // Headers are always read from the first item,
                                                     // whichever item supplied the URL.
                                                     if (data.getItems().get(0) != null && data.getItems().get(0).getHeaders() != null) {
@@ -734,8 +755,8 @@ public class DownloadingFragment extends BaseFragment {
                                                         MyLog.d("TEST----headers 0:" + headers);
 
                                                         if (headers != null) {
-                                                            // The download URL is stored on the row only in this
-                                                            // branch. taskComplete later matches rows by that
+                                                            // The download URL is stored on the row before this
+                                                            // check, in every branch. taskComplete matches rows by that
                                                             // field.
                                                             movie.setDownloadUrl(realPlayUrl);
 
@@ -813,6 +834,7 @@ public class DownloadingFragment extends BaseFragment {
 
                                 @Override
                                 protected void onFail(int code, String msg) {
+                                    ToastManager.showToast("获取视频失败");
                                 }
 
                                 @Override
