@@ -110,7 +110,7 @@ public class FoundRankFragment extends BaseFragment {
         rvFoundRankMovie.setLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Moves to the next page. The page is not rolled back if the request fails.
+                // Moves to the next page. The page is rolled back if the request fails.
                 page++;
                 getRankMovie();
             }
@@ -161,11 +161,18 @@ public class FoundRankFragment extends BaseFragment {
                             rvFoundRankMovie.refreshComplete();
                         } else {
                             rvFoundRankMovie.loadMoreComplete();
+                            page--;
                         }
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
+                        if (isFirstLoad) {
+                            rvFoundRankMovie.refreshComplete();
+                        } else {
+                            rvFoundRankMovie.loadMoreComplete();
+                            page--;
+                        }
                     }
                 });
     }
