@@ -85,6 +85,9 @@ public class FoundRankTypeFragment extends BaseFragment {
     }
 
     private void initUi() {
+        beanList.clear();
+        page = 0;
+        isFirstLoad = true;
         adapter = new MovieRankTypeAdapter(beanList);
         linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -107,6 +110,7 @@ public class FoundRankTypeFragment extends BaseFragment {
                 // Old rows are dropped before the request, not when it returns, so the list is
                 // empty while the first page loads.
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 getRankMovie();
             }
         });
@@ -159,12 +163,18 @@ public class FoundRankTypeFragment extends BaseFragment {
                             rvFragmentFoundRankType.refreshComplete();
                         } else {
                             rvFragmentFoundRankType.loadMoreComplete();
+                            page--;
                         }
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        if (isFirstLoad) {
+                            rvFragmentFoundRankType.refreshComplete();
+                        } else {
+                            rvFragmentFoundRankType.loadMoreComplete();
+                            page--;
+                        }
                     }
                 });
     }
