@@ -66,10 +66,16 @@ public class MainChannelFragment extends BaseFragment implements OnTabSelectList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_index, container, false);
         ButterKnife.bind(this, view);
-        // Registered once per view creation; this fragment shows no matching unregister.
+        // Registered once per view creation and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         initUI();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initUI() {
@@ -156,9 +162,8 @@ public class MainChannelFragment extends BaseFragment implements OnTabSelectList
         }
         // Exposes the filtered titles on App for use elsewhere.
         App.titles = titles;
-        // Uses the activity's fragment manager, not the child manager, so the pages are owned by
-        // the activity.
-        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses the child fragment manager, so the pages are owned by this fragment.
+        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -205,8 +210,11 @@ public class MainChannelFragment extends BaseFragment implements OnTabSelectList
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_main_index_choose_type:
-                // Throws if it is clicked before the channels have loaded, because fragments is
-                // then empty.
+                // Does nothing if it is clicked before the channels have loaded, because fragments
+                // is then empty.
+                if (fragments.isEmpty()) {
+                    break;
+                }
                 fragments.get(viewpagerChannel.getCurrentItem()).showChooseTypeDialog();
                 break;
         }

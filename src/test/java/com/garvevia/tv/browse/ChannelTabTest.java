@@ -39,13 +39,25 @@ public class ChannelTabTest extends AppTestBase {
         assertEquals("1003", nextStarted().getStringExtra("videoId"));
 
         page.findViewById(R.id.iv_main_index_choose_type).performClick();
-        waitFor("filter sheet", () -> main.getSupportFragmentManager().findFragmentByTag("chooseType") != null);
-        MainChannelTypeDialogFragment sheet =
-                (MainChannelTypeDialogFragment) main.getSupportFragmentManager().findFragmentByTag("chooseType");
+        waitFor("filter sheet", () -> tagged(main, "chooseType") != null);
+        MainChannelTypeDialogFragment sheet = (MainChannelTypeDialogFragment) tagged(main, "chooseType");
         waitFor("genres", () -> text(sheet.getView(), "动作") != null);
         tap(sheet.getView(), "动作");
         sheet.getView().findViewById(R.id.btn_choose_type).performClick();
         waitFor("filtered grid", () -> grid.getAdapter().getItemCount() == 1 && text(grid, "夜色追踪") != null);
         assertNull(text(grid, "星际归途"));
+    }
+
+    @Test
+    public void filterBeforeTheChannelsLoadIsIgnored() {
+        System.setProperty("garvevia.server", "http://127.0.0.1:1"); // the channel request fails
+        try {
+            MainActivity main = startMain();
+            tap(main.findViewById(R.id.tab_main), "频道");
+            fragment(main, MainChannelFragment.class).getView().findViewById(R.id.iv_main_index_choose_type).performClick();
+            assertNull(tagged(main, "chooseType"));
+        } finally {
+            System.setProperty("garvevia.server", server.getBaseUrl());
+        }
     }
 }
