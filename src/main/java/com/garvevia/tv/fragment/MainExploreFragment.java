@@ -133,6 +133,7 @@ public class MainExploreFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -158,8 +159,8 @@ public class MainExploreFragment extends BaseFragment {
                     rvMovie.loadMoreComplete();
                     return;
                 }
-                // Incremented before the request and never rolled back, so a failed page is
-                // skipped by the next load-more.
+                // Incremented before the request and rolled back in getMovies if the request
+                // fails, so the next load-more asks for the same page again.
                 page++;
                 getMovies();
             }
@@ -285,12 +286,14 @@ public class MainExploreFragment extends BaseFragment {
 
             @Override
             protected void onFail(int code, String msg) {
+                page--;
                 rvMovie.loadMoreComplete();
                 showToast(msg);
             }
 
             @Override
             protected void onException(Throwable throwable) {
+                page--;
                 rvMovie.loadMoreComplete();
                 throwable.printStackTrace();
             }
