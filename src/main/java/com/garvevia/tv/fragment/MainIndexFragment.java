@@ -88,6 +88,12 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     //改变黑暗模式
     private void changeTheme() {
         if (App.theme == 0) {
@@ -122,8 +128,8 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
             @Override
             public void myOnBannerTouch(MotionEvent m) {
                 // While a finger is on the banner, ViewPager swiping is turned off so banner
-                // swipes are not taken as page changes; ACTION_CANCEL is not handled, so a
-                // cancelled gesture leaves paging off.
+                // swipes are not taken as page changes; ACTION_UP and ACTION_CANCEL turn it
+                // back on.
                 switch (m.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         //禁止ViewPager滑动
@@ -134,6 +140,7 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
                         viewpagerChannel.setNoScroll(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         //允许ViewPager滑动
                         viewpagerChannel.setNoScroll(false);
                         break;
@@ -144,9 +151,8 @@ public class MainIndexFragment extends BaseFragment implements OnTabSelectListen
 
         // Shares this same list object with App.
         App.titles = titles;
-        // Uses the activity's fragment manager rather than the child one, so pages are attached at
-        // activity level.
-        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses the child fragment manager, so pages are attached to this fragment.
+        viewpagerChannel.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
