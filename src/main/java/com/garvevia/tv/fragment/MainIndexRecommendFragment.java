@@ -114,7 +114,7 @@ public class MainIndexRecommendFragment extends BaseFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_main_index_recommend, null, false);
             ButterKnife.bind(this, view);
-            // Needed for onEventMainThread theme updates; no unregister appears in this class.
+            // Needed for onEventMainThread theme updates; unregistered in onDestroy.
             EventBus.getDefault().register(this);
             initUI();
         }
@@ -150,6 +150,7 @@ public class MainIndexRecommendFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -175,8 +176,8 @@ public class MainIndexRecommendFragment extends BaseFragment {
                 if (isLast) {
                     return;
                 }
-                // page is incremented before the request and not rolled back on failure, so a
-                // failed page is skipped on the next scroll.
+                // page is incremented before the request and rolled back on failure, so a
+                // failed page is retried on the next scroll.
                 page = page + 1;
                 getMovies();
 
@@ -324,6 +325,9 @@ public class MainIndexRecommendFragment extends BaseFragment {
                     @Override
                     protected void onFail(int code, String msg) {
                         showToast(msg);
+                        if (page > 0) {
+                            page = page - 1;
+                        }
                         rvMovie.refreshComplete();
                         rvMovie.loadMoreComplete();
                     }
@@ -331,6 +335,9 @@ public class MainIndexRecommendFragment extends BaseFragment {
                     @Override
                     protected void onException(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (page > 0) {
+                            page = page - 1;
+                        }
                         rvMovie.refreshComplete();
                         rvMovie.loadMoreComplete();
                     }
@@ -362,8 +369,10 @@ public class MainIndexRecommendFragment extends BaseFragment {
                         if (ad!=null){
                             items.add(ad);
                         }
-                        // No null check here, unlike getMovies: a null body would throw.
-                        items.addAll(data.getItems());
+                        // A null body leaves only the cached header rows.
+                        if (data != null) {
+                            items.addAll(data.getItems());
+                        }
                         if (adapter!=null){
                             adapter.notifyDataSetChanged();
                         }
