@@ -130,6 +130,7 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                 if (isLast) {
                     return;
                 }
+                isFirstLoad = false;
                 page++;
                 getVideos();
             }
@@ -154,13 +155,19 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                     @Override
                     protected void onSuccess(CategoryVideoList data, String msg) {
                         dismissLoadingDialog();
-                        // Only the paging flag and loading indicators are updated; the returned
-                        // items are not added to videoItems here.
+                        // A first load replaces videoItems; later pages are appended to it.
                         isLast = data.isIsLast();
+                        if (isFirstLoad) {
+                            videoItems.clear();
+                        }
+                        if (data.getItems() != null) {
+                            videoItems.addAll(data.getItems());
+                        }
+                        adapter.notifyDataSetChanged();
 
 
-                        // isFirstLoad is never cleared in this class, so after the first load
-                        // every response ends the refresh indicator, including load-more ones.
+                        // isFirstLoad is cleared when more is loaded, so load-more responses end
+                        // the load-more indicator.
                         if (isFirstLoad) {
                             recyclerView.refreshComplete();
                         } else {
@@ -177,6 +184,7 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                             recyclerView.refreshComplete();
                         } else {
                             recyclerView.loadMoreComplete();
+                            page--;
                         }
                     }
 
@@ -189,6 +197,7 @@ public class MainIndexTypeFragmentOld extends BaseFragment {
                             recyclerView.refreshComplete();
                         } else {
                             recyclerView.loadMoreComplete();
+                            page--;
                         }
                     }
                 });
