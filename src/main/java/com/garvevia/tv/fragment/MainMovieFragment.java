@@ -106,12 +106,12 @@ public class MainMovieFragment extends BaseFragment implements MainMovieDateAdap
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         int yearInt = cal.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, so month holds the raw value here, e.g. March gives "2";
+        // Calendar.MONTH is zero-based, so one is added for month here, e.g. March gives "3";
         // this string is what loadData sends to getMoviesByDate.
         int monthInt = cal.get(Calendar.MONTH);//本月月份从0开始的
         int dayInt = cal.get(Calendar.DAY_OF_MONTH);//本月号日期
         year = String.valueOf(yearInt);
-        month = String.valueOf(monthInt);
+        month = String.valueOf(monthInt + 1);
         day = String.valueOf(dayInt);
 
 
