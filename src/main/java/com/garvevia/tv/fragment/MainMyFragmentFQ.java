@@ -311,7 +311,7 @@ public class MainMyFragmentFQ extends BaseFragment {
                             AppUtil.saveUserInfo(data);
                             // The avatar is loaded only when a URL was saved, so an empty value
                             // keeps the current image instead of clearing it.
-                            if (!TextUtils.isEmpty(AppInfoSPManager.getInstance().getUserAvator())) {
+                            if (getActivity() != null && !TextUtils.isEmpty(AppInfoSPManager.getInstance().getUserAvator())) {
                                 Glide.with(getActivity()).load(AppInfoSPManager.getInstance().getUserAvator()).apply(
                                         RequestOptions.bitmapTransform(new CircleCrop())).into(ivAvator);
                             }
@@ -411,8 +411,8 @@ public class MainMyFragmentFQ extends BaseFragment {
             tvName.setTextColor(getResources().getColor(R.color.white));
             tvMainMyFqVersion.setTextColor(Color.parseColor("#2E3043"));
             ivVersionLogo.setImageResource(R.drawable.icon_version_logo);
-            // setImageAlpha takes 0 to 255, so 100 is about 40% opacity. The light branch never
-            // resets it, so the logo stays faded after switching back from dark.
+            // setImageAlpha takes 0 to 255, so 100 is about 40% opacity. The light branch resets
+            // it to full opacity.
             ivVersionLogo.setImageAlpha(100);
             // Resets the 0.2 alpha that the light theme sets on these views.
             viewLeft.setAlpha(1);
@@ -442,6 +442,7 @@ public class MainMyFragmentFQ extends BaseFragment {
             tvName.setTextColor(getResources().getColor(R.color.black));
             tvMainMyFqVersion.setTextColor(Color.parseColor("#E74247"));
             ivVersionLogo.setImageResource(R.drawable.icon_white_theme_version_logo);
+            ivVersionLogo.setImageAlpha(255);
             // The red dividers and version text are shown at 20% opacity in the light theme.
             viewLeft.setAlpha((float) 0.2);
             viewRight.setAlpha((float) 0.2);
