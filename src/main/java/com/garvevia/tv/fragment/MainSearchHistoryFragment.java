@@ -75,8 +75,7 @@ public class MainSearchHistoryFragment extends BaseFragment implements SearchTit
      */
     private final String[] mTitles = App.titles.toArray(new String[0]);
     /**
-     * Only ever appended to, so each call to initUI or updataHistory adds another page for each
-     * title.
+     * Cleared and refilled on each call to initUI or updataHistory, so it holds one page per title.
      */
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private MyPagerAdapter mAdapter;
@@ -128,15 +127,14 @@ public class MainSearchHistoryFragment extends BaseFragment implements SearchTit
             layoutHistoryTitle.setVisibility(View.GONE);
             layoutTag.setVisibility(View.GONE);
         }
-        // Called a second time, this doubles the fragment list while mTitles keeps its length;
-        // getCount then exceeds the number of titles, and getPageTitle would index past the end of
-        // mTitles.
+        // The fragment list is rebuilt so that getCount matches the number of titles.
+        mFragments.clear();
         for (String title : mTitles) {
             mFragments.add(MainSearchTypeFragment.newInstance());
         }
-        // The pages are kept by the activity's fragment manager, not this fragment's child
-        // manager, so they follow the activity's lifecycle.
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are kept by this fragment's child manager, so they follow this fragment's
+        // lifecycle.
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
     }
 
@@ -205,10 +203,11 @@ public class MainSearchHistoryFragment extends BaseFragment implements SearchTit
             layoutHistoryTitle.setVisibility(View.GONE);
             layoutTag.setVisibility(View.GONE);
         }
+        mFragments.clear();
         for (String title : mTitles) {
             mFragments.add(MainSearchTypeFragment.newInstance());
         }
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         layoutTab.setViewPager(viewPager);
         initThemeUi();
