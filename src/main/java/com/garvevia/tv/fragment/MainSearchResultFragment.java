@@ -168,12 +168,18 @@ public class MainSearchResultFragment extends BaseFragment implements MyRecycler
                 // The first-load flag is left unchanged on failure, so the next page after a
                 // failed first search is still treated as a replacement.
                 if(!isFirstLoad){
+                    page = page - 1;
                     rvSearch.loadMoreComplete();
                 }
             }
             @Override
             protected void onException(Throwable throwable) {
                 throwable.printStackTrace();
+                if(!isFirstLoad){
+                    page = page - 1;
+                    rvSearch.loadMoreComplete();
+                    showToast("网络异常，请稍后重试");
+                }
             }
         });
     }
