@@ -173,6 +173,9 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
         EventBus.getDefault().register(this);
         hanldeIntent();
         initUI();
+        if (currentDevice == null) {
+            return view;
+        }
         // Connecting waits until binding succeeds. If binding fails, the status text is never
         // shown and nothing is pushed.
         LelinkSourceSDK.getInstance().bindSdk(getContext(), "YOUR_LELINK_APP_ID","YOUR_LELINK_APP_SECRET",
@@ -189,8 +192,8 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
     }
 
     private void hanldeIntent() {
-        // The device is taken from App, not from the arguments. Without one the sheet dismisses,
-        // but onCreateView still goes on with initUI and the SDK bind.
+        // The device is taken from App, not from the arguments. Without one the sheet dismisses;
+        // onCreateView still runs initUI but skips the SDK bind.
         currentDevice = App.getInstance().getCurrentServiceInfo();
         if(currentDevice==null){
             ToastManager.showToast("没有找到设备");
@@ -241,8 +244,12 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
         public void onConnect(LelinkServiceInfo info, int type) { //连接成功
             MyLog.d("TEST---onConnect");
             // SDK callbacks arrive off the main thread. getActivity() may be null if the fragment
-            // has already been detached.
-            getActivity().runOnUiThread(new Runnable() {
+            // has already been detached, and then nothing is done.
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     tvState.setVisibility(View.GONE);
@@ -250,7 +257,7 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                     // selectPos is zero-based; the label shows it as one-based, e.g. 0 shows
                     // "第1集".
                     tvMovieName.setText(title + "  第" + (selectPos + 1) + "集" );
-                    tvMovieName.init(getActivity().getWindowManager());
+                    tvMovieName.init(activity.getWindowManager());
                     tvMovieName.setScrollDirection(1);
                     tvMovieName.setScrollMode(2);
                     // source is a numeric string from the arguments. A null or non-numeric value
@@ -332,6 +339,9 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
             ScreenTVFragment.this.duration = duration;
             ScreenTVFragment.this.currentposition = position;
             Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -540,26 +550,25 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                             String hdPlay = "";
                                             String shdPlay = "";
                                             List<ParsedVideoUrlList.VideoPlayItem> playItems = parsedList.getItems();
-                                            // Stops at the first item with a non-empty URL and a
-                                            // known resolution, so only one of
-                                            // sdPlay/hdPlay/shdPlay is ever set. The HD > SHD > SD
-                                            // order below only matters among those. If no item
-                                            // matches, an empty URL is pushed.
+                                            // Collects every item with a non-empty URL and a
+                                            // known resolution, then applies the HD > SHD > SD
+                                            // order below. If no item matches, nothing is pushed.
                                             for (ParsedVideoUrlList.VideoPlayItem pItem : playItems) {
                                                 if (!TextUtils.isEmpty(pItem.getMediaUrl())) {
                                                     if (TextUtils.equals("SD", pItem.getResolution())) {
                                                         sdPlay = pItem.getMediaUrl();
-                                                        break;
                                                     } else if (TextUtils.equals("HD", pItem.getResolution())) {
                                                         hdPlay = pItem.getMediaUrl();
-                                                        break;
                                                     } else if (TextUtils.equals("SHD", pItem.getResolution())) {
                                                         shdPlay = pItem.getMediaUrl();
-                                                        break;
                                                     }
                                                 }
                                             }
                                             defaluteUrl = TextUtils.isEmpty(hdPlay) ? (TextUtils.isEmpty(shdPlay) ? sdPlay : shdPlay) : hdPlay;
+                                            if (TextUtils.isEmpty(defaluteUrl)) {
+                                                ToastManager.showToast("获取视频数据失败");
+                                                return;
+                                            }
                                             // Headers are always read from item 0, even when the
                                             // chosen URL came from a later item. Parsing them into
                                             // a Map works only as a format check; the original
@@ -578,11 +587,13 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastManager.showToast("获取视频数据失败");
                                         }
                                     }
 
                                     @Override
                                     public void error(String s, @Nullable String s1, @Nullable Object o) {
+                                        ToastManager.showToast("获取视频数据失败");
                                     }
 
                                     @Override
@@ -624,7 +635,7 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
 
             @Override
             public void error(String s, @Nullable String s1, @Nullable Object o) {
-
+                ToastManager.showToast("获取视频数据失败");
             }
 
             @Override
@@ -636,13 +647,12 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Formats seconds as mm:ss, or hh:mm:ss above 3600. For example, 3725 gives "01:02:05" and 125
-     * gives "02:05". Exactly 3600 takes the else branch and gives "00:00", because minutes are
-     * taken modulo 3600.
+     * Formats seconds as mm:ss, or hh:mm:ss from 3600 up. For example, 3725 gives "01:02:05" and 125
+     * gives "02:05". Exactly 3600 gives "01:00:00".
      */
     public static String formatTimeS(long time) {
         StringBuffer sb = new StringBuffer();
-        if (time > 3600) {
+        if (time >= 3600) {
             int temp = (int) (time / 3600);
             sb.append((time / 3600) < 10 ? "0" + temp + ":" : temp + ":");
             temp = (int) (time % 3600 / 60);
@@ -685,10 +695,10 @@ public class ScreenTVFragment extends BottomSheetDialogFragment {
         roundMenu.onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The guard checks 5 seconds back, but the seek moves 30 seconds back. A position
-                // between 5 and 29 seeks to a negative value.
+                // The guard checks 5 seconds back; the seek moves 30 seconds back, but never
+                // below 0.
                 if(currentposition-5>=0){
-                    LelinkSourceSDK.getInstance().seekTo((int)(currentposition-30));
+                    LelinkSourceSDK.getInstance().seekTo((int) Math.max(0, currentposition-30));
                 }
             }
         };
