@@ -421,7 +421,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         MyLog.d("TEST-----running id:" + task.getEntity().getId() + ";percent:" + task.getPercent() + ";url:" + task.getKey());
         for (int i = 0; i < downloadPlaysNew.size(); i++) {
             VideoDetailPlay item = downloadPlaysNew.get(i);
-            if (TextUtils.equals(task.getKey(), movie.getDownloadUrl())) {
+            if (TextUtils.equals(task.getKey(), item.getDownloadUrl())) {
                 item.setDownloadProgress(task.getPercent());
             }
         }
@@ -452,7 +452,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         MethodChannelPlugin methodChannelPlugin = MethodChannelPlugin.registerWith(getActivity(), App.getInstance().getFlutterEngine().getDartExecutor().getBinaryMessenger());
         long timestamp = System.currentTimeMillis() / 1000;
         SendToFlutterBean sendToFlutterBodyBean = new SendToFlutterBean();
-        sendToFlutterBodyBean.setIndex(selectPos + "");
+        sendToFlutterBodyBean.setIndex(selectPosition.position + "");
         sendToFlutterBodyBean.setUrl(videoDetailPlayItem.getPlayUrl());
         sendToFlutterBodyBean.setSid(source + "");
         sendToFlutterBodyBean.setVideoId(movie.getVideoId() + "");
@@ -537,7 +537,8 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
                             @Override
                             public void error(String s, @Nullable String s1, @Nullable Object o) {
-
+                                ToastManager.showToast("获取视频失败");
+                                LoadingDialogUtil.dismissLoadingDialog(getActivity());
                             }
 
                             @Override
@@ -561,6 +562,8 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
                     @Override
                     protected void onFail(int i, String s) {
+                        LoadingDialogUtil.dismissLoadingDialog(getActivity());
+                        ToastManager.showToast("获取视频失败");
                     }
 
                     @Override
@@ -575,7 +578,8 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
             @Override
             public void error(String s, @Nullable String s1, @Nullable Object o) {
-
+                ToastManager.showToast("获取视频失败");
+                LoadingDialogUtil.dismissLoadingDialog(getActivity());
             }
 
             @Override
@@ -589,7 +593,12 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
     public int count = 0;
 
     public void checkDataFormat(SelectPosition selectPosition, String playUrl, String downloadUrl, VideoDetailPlay videoDetailPlayItem, Map<String, String> headers) {
-        if (count >= 5) return;
+        if (count >= 5) {
+            count = 0;
+            ToastManager.showToast("获取视频失败");
+            LoadingDialogUtil.dismissLoadingDialog(getActivity());
+            return;
+        }
         OkHttpClient httpClient =
                 new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).build();
         MyLog.d("TEST--get url:" + downloadUrl);
@@ -605,7 +614,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
         request.addHeader("ver", "1.0.2");
         request.addHeader("AppId", "YOUR_APP_ID");
         request.addHeader("platform", "Android");
-        if (AppInfoSPManager.getInstance().isLogined()) {
+        if (AppInfoSPManager.getInstance().isLogined() && videoDetailPlayItem.getSource() < 100) {
             request.addHeader("Authorization", "Bearer " + AppInfoSPManager.getInstance().getUsertoken());
         }
         Request realRequest = request.build();
@@ -637,7 +646,7 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                     while ((line = br.readLine()) != null && i < 10) {
                         MyLog.d("TEST-----line data:" + line + ";isAnotherM3u8:" + isAnotherM3u8);
 
-                        if (isAnotherM3u8) {
+                        if (isAnotherM3u8 && !line.startsWith("#") && !line.trim().isEmpty()) {
                             newRealPlay = line;
                         }
                         if (line.startsWith("#EXT-X-STREAM-INF")) {
@@ -661,7 +670,9 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
                             newRealPlayUrl = new StringBuffer(url.getProtocol() + "://" + url.getAuthority());
                         }
                         MyLog.d("newRealPlay:" + newRealPlayUrl);
-                        if (newRealPlay.startsWith("/")) {
+                        if (newRealPlay.startsWith("http://") || newRealPlay.startsWith("https://")) {
+                            newRealPlayUrl = new StringBuffer(newRealPlay);
+                        } else if (newRealPlay.startsWith("/")) {
                             newRealPlayUrl.append(newRealPlay);
                         } else {
 
@@ -692,6 +703,11 @@ public class SelectVideoItemDownloadFragment extends BottomSheetDialogFragment i
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isDownloadAll) {
+                        EventBus.getDefault().post(new DownloadNextEvent());
+                    }
+                } finally {
+                    response.close();
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
