@@ -180,11 +180,13 @@ public class SelectVideoItemFragment1 extends BottomSheetDialogFragment implemen
                 }
                 i++;
             }
-            // Throws if the store returns no downloads for this video, because select stays 0 on
-            // an empty list.
-            plays.get(select).setSelected(1);
+            // If the store returns no downloads for this video, nothing is selected and the list
+            // stays empty.
+            if (!plays.isEmpty()) {
+                plays.get(select).setSelected(1);
+            }
             adapter = new SelectVideoItemAdapter1(getActivity(),plays);
-            adapter.lastVideoPlay = plays.get(select);
+            adapter.lastVideoPlay = plays.isEmpty() ? null : plays.get(select);
             adapter.setItemClickListener(this);
             recyclerView.setAdapter(adapter);
 
