@@ -120,8 +120,8 @@ public class PermissionGuardDialogUtil {
     }
 
     /**
-     * The confirm dialog's cancel button re-shows the permission dialog but does not dismiss
-     * itself, so both dialogs can end up visible. OK finishes the whole Activity.
+     * The confirm dialog's cancel button dismisses itself and re-shows the permission dialog.
+     * OK finishes the whole Activity.
      */
     private static void openConfirmDialog(final Activity context, final Dialog permissionDialog) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -130,10 +130,12 @@ public class PermissionGuardDialogUtil {
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setText(R.string.str_permission_confirm);
 
+        final Dialog dailog = new Dialog(context);
         Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dailog.dismiss();
                 if (permissionDialog != null) {
                     permissionDialog.show();
                 }
@@ -148,7 +150,6 @@ public class PermissionGuardDialogUtil {
             }
         });
 
-        final Dialog dailog = new Dialog(context);
         dailog.setContentView(view);
         // getWindow() can be null; a transparent background lets the inflated layout supply its
         // own frame at full width.
