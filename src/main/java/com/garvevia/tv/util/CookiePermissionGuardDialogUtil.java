@@ -192,12 +192,13 @@ public class CookiePermissionGuardDialogUtil {
             }
         });
 
+        final Dialog confirmDialog = new Dialog(activity);
         btnQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                confirmDialog.dismiss();
                 if (permissionDialog != null) {
-                    // Cancelling re-shows the permission dialog, but the confirm dialog itself is
-                    // never dismissed here.
+                    // Cancelling closes the confirm dialog and re-shows the permission dialog.
                     permissionDialog.show();
                 }
 
@@ -212,7 +213,6 @@ public class CookiePermissionGuardDialogUtil {
             }
         });
 
-        Dialog confirmDialog = new Dialog(activity);
         confirmDialog.setContentView(confirmDialogView);
         // 让对话框宽度是最大
         if (confirmDialog.getWindow() != null) {
