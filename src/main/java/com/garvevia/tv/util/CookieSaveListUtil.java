@@ -40,12 +40,13 @@ public class CookieSaveListUtil {
     }
 
     public List<CookieVideoBean> getVideoHistory() {
-        // Reads key "listStr", which nothing here writes, so result is "" and Gson returns null
-        // rather than an empty list.
-        String result = sharedPreferences.getString("listStr", "");
-        List<CookieVideoBean> list = new Gson().fromJson(result, new TypeToken<List<CookieVideoBean>>() {
+        // Reads key VIDEO_LIST, as written by saveVideoHistory; with nothing stored, or a map from
+        // putHashMapData stored there, an empty list is returned.
+        String result = sharedPreferences.getString(VIDEO_LIST, "");
+        List<CookieVideoBean> list = !result.startsWith("[") ? null
+                : new Gson().fromJson(result, new TypeToken<List<CookieVideoBean>>() {
         }.getType());
-        return list;
+        return list == null ? new ArrayList<CookieVideoBean>() : list;
     }
 
     /**
@@ -87,10 +88,11 @@ public class CookieSaveListUtil {
         Gson gson = new Gson();
 
         // With nothing stored, an empty map is returned. A stored array such as "[]" from
-        // saveVideoHistory fails at getAsJsonObject.
-        if (!json.equals("")) {
+        // saveVideoHistory also yields an empty map.
+        JsonElement parsed = json.equals("") ? null : new JsonParser().parse(json);
+        if (parsed != null && parsed.isJsonObject()) {
             // 解析字符串
-            JsonObject asJsonObject = new JsonParser().parse(json).getAsJsonObject();
+            JsonObject asJsonObject = parsed.getAsJsonObject();
             // 获取所有的对象的集合
             Set<Map.Entry<String, JsonElement>> entrySet = asJsonObject.entrySet();
             // 遍历对象集合
