@@ -1,6 +1,7 @@
 package com.garvevia.tv.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -315,8 +316,8 @@ public class IntentManager {
     }
 
     /**
-     * The "source" key is written twice. The later putSerializable replaces the string, so the
-     * target gets the plays list under "source" and the source string is lost.
+     * Sends the source string under "source" and the plays list under "plays", each under its
+     * own key.
      */
     public static void start2ScreenTVActivity(Activity context, String currentDeviceName, String url, String title, String source, ArrayList<VideoDetailPlay> plays) {
         Intent intent = new Intent(context, ScreenTVActivity.class);
@@ -325,7 +326,7 @@ public class IntentManager {
         bundle.putString("url", url);
         bundle.putString("title", title);
         bundle.putString("source", source);
-        bundle.putSerializable("source", plays);
+        bundle.putSerializable("plays", plays);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -375,14 +376,18 @@ public class IntentManager {
 
     /**
      * Uses the application context, so FLAG_ACTIVITY_NEW_TASK is required. If no app handles the
-     * VIEW action for the URL, startActivity throws ActivityNotFoundException.
+     * VIEW action for the URL, the link is ignored.
      */
     public static void start2OuterWebviewActivity(String url) {
         Intent outSideIntent = new Intent();
         outSideIntent.setAction("android.intent.action.VIEW");
         outSideIntent.setData(Uri.parse(url));
         outSideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.getContext().startActivity(outSideIntent);
+        try {
+            App.getContext().startActivity(outSideIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 
