@@ -32,13 +32,13 @@ public class LoadingDialogUtil {
             FragmentTransaction ft = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             Fragment prev = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(LOADING_DIALOG_TAG);
             if (prev != null) {
-                // The removal is only queued on ft, and ft is never committed. The old dialog is
-                // therefore not actually removed before the new one is shown.
+                // The removal is queued on ft and committed together with showing the new dialog,
+                // so the old dialog is removed before the new one is shown.
                 ft.remove(prev);
             }
 
             DialogFragment newFragment = ProgressDialogFragment.newInstance(timeout);
-            newFragment.show(((FragmentActivity) activity).getSupportFragmentManager(), LOADING_DIALOG_TAG);
+            newFragment.show(ft, LOADING_DIALOG_TAG);
 
         }
 
@@ -58,7 +58,7 @@ public class LoadingDialogUtil {
             }
 
             DialogFragment newFragment = ProgressDialogFragment.newInstance(LOADING_TIME_OUT, tips);
-            newFragment.show(((FragmentActivity) activity).getSupportFragmentManager(), LOADING_DIALOG_TAG);
+            newFragment.show(ft, LOADING_DIALOG_TAG);
 
         }
 
@@ -76,7 +76,7 @@ public class LoadingDialogUtil {
             }
 
             DialogFragment newFragment = ProgressDialogFragment.newInstance(timeout, tips);
-            newFragment.show(((FragmentActivity) activity).getSupportFragmentManager(), LOADING_DIALOG_TAG);
+            newFragment.show(ft, LOADING_DIALOG_TAG);
 
         }
 
