@@ -45,7 +45,7 @@ public class M3U8OptionUtil {
             if (keyUrl.startsWith("http")){
                 return keyUrl;
             } else if (keyUrl.startsWith("/")) {
-                return uri.getScheme() + "://" + uri.getHost() + keyUrl;
+                return uri.getScheme() + "://" + uri.getAuthority() + keyUrl;
             }else {
                 String m3u8UrlTsParent = m3u8Url.substring(0, m3u8Url.lastIndexOf("/"));
                 String fullUrl = m3u8UrlTsParent + "/" + keyUrl;
@@ -87,7 +87,7 @@ public class M3U8OptionUtil {
                     for (String url : tsUrls) {
                         String newurl;
                         if (url.startsWith("/")){//绝对路径
-                            // getAuthority keeps the port, unlike the key converter's getHost.
+                            // getAuthority keeps the port, as in the key converter.
                             newurl = uri.getScheme() + "://" + uri.getAuthority() + url;
                         }else{
                             newurl = m3u8UrlTsParent + "/" + url;
