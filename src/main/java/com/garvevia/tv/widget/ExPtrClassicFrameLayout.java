@@ -103,7 +103,7 @@ public class ExPtrClassicFrameLayout extends PtrClassicFrameLayout {
                 float diffX = Math.abs(currentX - lastX);
                 float diffY = Math.abs(currentY - lastY);
                 // Mostly horizontal drags disable pull-to-refresh
-                boolean isHorizon = Math.tan(diffY / diffX) < Math.tan(45);
+                boolean isHorizon = diffY < diffX;
                 // The 50 px slack keeps small sideways jitter from switching refresh off.
                 if (isHorizon && diffX > 50) {
                     setEnabled(false);
