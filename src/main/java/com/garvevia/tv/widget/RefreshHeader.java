@@ -144,11 +144,11 @@ public class RefreshHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        // The animation starts only once the finger is lifted and the refresh has begun; it may be
-        // started again on every later position change.
+        // The animation starts only once the finger is lifted and the refresh has begun; later
+        // position changes leave a running animation alone.
         if (!isUnderTouch) {
             //如果移动结束而且可以下刷新的
-            if (isBeginRefresh) {
+            if (isBeginRefresh && !objectAnimator.isRunning()) {
                 startAnim();
             }
         }
