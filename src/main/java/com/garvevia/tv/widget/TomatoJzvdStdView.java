@@ -583,6 +583,8 @@ public class TomatoJzvdStdView extends MyJzvdStd {
                             // stops at the end.
                             if (mSeekTimePosition > totalTimeDuration)
                                 mSeekTimePosition = totalTimeDuration;
+                            if (mSeekTimePosition < 0)
+                                mSeekTimePosition = 0;
                             String seekTime = JZUtils.stringForTime(mSeekTimePosition);
                             String totalTime = JZUtils.stringForTime(totalTimeDuration);
 
