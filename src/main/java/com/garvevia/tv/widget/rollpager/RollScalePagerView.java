@@ -32,8 +32,11 @@ public class RollScalePagerView extends RollPagerView {
         pager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(@NonNull View page, float position) {
-                // position is 0 for the centred page and -1 / 1 for its neighbours.
-                float distance = Math.min(1f, Math.abs(position));
+                // After removing the left padding offset, position is 0 for the centred page and
+                // -1 / 1 for its neighbours.
+                float offset = (float) pager.getPaddingLeft()
+                        / (pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight());
+                float distance = Math.min(1f, Math.abs(position - offset));
                 float scale = 1f - (1f - MIN_SCALE) * distance;
                 page.setScaleX(scale);
                 page.setScaleY(scale);
