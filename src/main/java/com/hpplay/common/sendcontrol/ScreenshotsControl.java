@@ -23,6 +23,8 @@ public class ScreenshotsControl extends BaseControl {
     }
 
     public void start(final String ip, final int port) {
+        mIp = ip;
+        mPort = port;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -106,6 +108,12 @@ public class ScreenshotsControl extends BaseControl {
                             } else {
                                 length += packLength;
                                 picByte = dataByte;
+                                if (length >= totalLength) { // 读取到所有数据
+                                    byte[] body2Bytes = new byte[totalLength - 7];
+                                    System.arraycopy(picByte, 7, body2Bytes, 0, body2Bytes.length);
+                                    picCut(length, picByte[4], picByte[5], body2Bytes);
+                                    length = 0;
+                                }
                             }
                         } else { // 第二次以后
                             try {
