@@ -273,4 +273,10 @@ public class ExchangeCenterActivity extends BaseActivity implements ExchangeCent
     public void onViewClicked() {
         IntentManager.start2PhoneChargeHistory(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
