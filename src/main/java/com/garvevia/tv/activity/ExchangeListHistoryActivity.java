@@ -144,16 +144,18 @@ public class ExchangeListHistoryActivity extends BaseActivity {
                         EventBus.getDefault().post(new UpDataCoinEvent());
                     }
 
-                    // Nothing happens on failure; page is unchanged, so the next load-more asks
-                    // for the same page again.
+                    // Failure only stops the indicators; page is unchanged, so the next load-more
+                    // asks for the same page again.
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        rvExchangeListHistory.loadMoreComplete();
+                        rvExchangeListHistory.refreshComplete();
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-
+                        rvExchangeListHistory.loadMoreComplete();
+                        rvExchangeListHistory.refreshComplete();
                     }
                 });
     }
