@@ -129,6 +129,12 @@ public class ExplorerDetailActivity extends BaseActivity {
         tvTitle.setTextColor(getResources().getColor(R.color.white));
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.drawable.icon_share);
+        ivRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickShare();
+            }
+        });
         // Runs last, so the theme colours override the white-on-background header set above.
         initThemeUi();
     }
@@ -182,6 +188,7 @@ public class ExplorerDetailActivity extends BaseActivity {
                     @Override
                     protected void onException(Throwable throwable) {
                         throwable.printStackTrace();
+                        showToast("加载失败，请检查网络");
                     }
                 });
     }
