@@ -1,5 +1,6 @@
 package com.garvevia.tv.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -92,7 +93,11 @@ public class ExploreBannerAdapter extends LoopScalePagerAdapter {
                         // NEW_TASK is needed because the activity is started from the application
                         // context rather than from an activity.
                         outSideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        App.getContext().startActivity(outSideIntent);
+                        try {
+                            App.getContext().startActivity(outSideIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     case 3:
                         IntentManager.start2ExplorerDetailActivity(App.getContext(),
