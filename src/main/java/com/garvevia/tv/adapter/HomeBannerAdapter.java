@@ -1,5 +1,6 @@
 package com.garvevia.tv.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -81,7 +82,11 @@ public class HomeBannerAdapter extends LoopPagerAdapter {
                         outSideIntent.setData(Uri.parse(banner.getUrl()));
                         // NEW_TASK is needed to start an activity from the application context.
                         outSideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        App.getContext().startActivity(outSideIntent);
+                        try {
+                            App.getContext().startActivity(outSideIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     default:
                         break;
