@@ -33,8 +33,9 @@ public class ExploreTopicItemViewBinder
         // The cast requires getTopics to return an ArrayList, otherwise ClassCastException.
         ArrayList<ExploreTopic> topics = (ArrayList<ExploreTopic>) item.getTopics();
 
-        // With no topics the holder keeps whatever list it had from an earlier bind.
+        // With no topics the holder's list is cleared.
         if(topics == null || topics.size() <= 0){
+            holder.recyclerView.setAdapter(null);
             return;
         }
         // Despite the variable name this is a horizontal linear list, not a grid.
