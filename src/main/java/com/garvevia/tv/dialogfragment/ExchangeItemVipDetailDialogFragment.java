@@ -145,14 +145,15 @@ public class ExchangeItemVipDetailDialogFragment extends DialogFragment {
 
                             @Override
                             protected void onException(Throwable throwable) {
+                                ToastManager.showToast("兑换失败，请稍后重试");
                             }
                         });
             }
 
-            // If signing fails nothing is sent and the dialog stays open.
+            // If signing fails a message is shown; nothing is sent and the dialog stays open.
             @Override
             public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
-
+                ToastManager.showToast("兑换失败，请稍后重试");
             }
 
             @Override
