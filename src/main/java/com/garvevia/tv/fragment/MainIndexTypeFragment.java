@@ -152,6 +152,7 @@ public class MainIndexTypeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private int expandTabbarH;
@@ -329,6 +330,7 @@ public class MainIndexTypeFragment extends BaseFragment {
                             recyclerView.refreshComplete();
                         } else {
                             recyclerView.loadMoreComplete();
+                            page--;
                         }
                     }
 
@@ -341,6 +343,7 @@ public class MainIndexTypeFragment extends BaseFragment {
                             recyclerView.refreshComplete();
                         } else {
                             recyclerView.loadMoreComplete();
+                            page--;
                         }
                     }
                 });
