@@ -503,7 +503,7 @@ public class MainMyFragment extends BaseFragment implements MyMenuAdapter.OnItem
                             AppUtil.saveUserInfo(data);
                             // The avatar is reloaded only when a non-empty URL is stored, so an
                             // empty value keeps the image that is already shown.
-                            if (!TextUtils.isEmpty(AppInfoSPManager.getInstance().getUserAvator())) {
+                            if (getActivity() != null && !TextUtils.isEmpty(AppInfoSPManager.getInstance().getUserAvator())) {
                                 Glide.with(getActivity()).load(AppInfoSPManager.getInstance().getUserAvator())
                                         .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivAvator);
                             }
