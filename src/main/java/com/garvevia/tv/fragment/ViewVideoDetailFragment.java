@@ -60,9 +60,9 @@ public class ViewVideoDetailFragment extends BottomSheetDialogFragment {
         VideoDetail detail = getArguments() == null ? null : (VideoDetail) getArguments().getSerializable("videoDetail");
         if (detail != null) {
             tvName.setText(detail.getTitle());
-            tvSource.setText(detail.getYear() + "/" + detail.getArea() + "/" + detail.getCategory());
-            tvDirector.setText("导演：" + detail.getDirector());
-            tvActor.setText("主演：" + detail.getActor());
+            tvSource.setText(detail.getYear() + "/" + (detail.getArea() == null ? "" : detail.getArea()) + "/" + detail.getCategory());
+            tvDirector.setText("导演：" + (detail.getDirector() == null ? "" : detail.getDirector()));
+            tvActor.setText("主演：" + (detail.getActor() == null ? "" : detail.getActor()));
             tvDesc.setText("简介：" + detail.getIntroduction());
         }
         return view;
