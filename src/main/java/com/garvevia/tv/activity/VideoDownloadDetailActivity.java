@@ -1463,12 +1463,12 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         // what the request will ask for; the dialog receives the request to proceed or cancel it.
         List<PermissionGroup> list = new ArrayList<>();
         if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.RECORD_AUDIO)) {
-            list.add(new PermissionGroup(R.drawable.icon_permission_mp, (String) getResources().getString(R.string.str_permission_mp)
-                    , (String) getResources().getString(R.string.str_permission_mp_desc)));
+            list.add(new PermissionGroup(R.drawable.icon_permission_mp, getResources().getString(R.string.str_permission_mp)
+                    , getResources().getString(R.string.str_permission_mp_desc)));
         }
         if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            list.add(new PermissionGroup(R.drawable.icon_permission_loc, (String) getResources().getString(R.string.str_permission_loc)
-                    , (String) getResources().getString(R.string.str_permission_loc_desc)));
+            list.add(new PermissionGroup(R.drawable.icon_permission_loc, getResources().getString(R.string.str_permission_loc)
+                    , getResources().getString(R.string.str_permission_loc_desc)));
         }
         PermissionGuardDialogUtil.showRationaleDialog(this, request, list);
     }
@@ -1489,12 +1489,12 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
         // will no longer prompt for.
         List<PermissionGroup> list = new ArrayList<>();
         if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.RECORD_AUDIO)) {
-            list.add(new PermissionGroup(R.drawable.icon_permission_mp, (String) getResources().getString(R.string.str_permission_mp)
-                    , (String) getResources().getString(R.string.str_permission_mp_desc)));
+            list.add(new PermissionGroup(R.drawable.icon_permission_mp, getResources().getString(R.string.str_permission_mp)
+                    , getResources().getString(R.string.str_permission_mp_desc)));
         }
         if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            list.add(new PermissionGroup(R.drawable.icon_permission_loc, (String) getResources().getString(R.string.str_permission_loc)
-                    , (String) getResources().getString(R.string.str_permission_loc_desc)));
+            list.add(new PermissionGroup(R.drawable.icon_permission_loc, getResources().getString(R.string.str_permission_loc)
+                    , getResources().getString(R.string.str_permission_loc_desc)));
         }
         PermissionGuardDialogUtil.showNeverAskAgainDialog(this, list);
     }

@@ -46,7 +46,7 @@ public class ExchangeHistoryAdapter extends BaseQuickAdapter<ExchangeHistoryList
 
         // create_time is treated as seconds and widened to long before it is multiplied by 1000,
         // so the milliseconds cannot overflow int; for example, 90 becomes 90000.
-        viewHolder.tvExchangeListTime.setText(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss", (long) exchangeHistoryListBean.getCreate_time() * 1000l));
+        viewHolder.tvExchangeListTime.setText(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss", exchangeHistoryListBean.getCreate_time() * 1000l));
     }
 
 

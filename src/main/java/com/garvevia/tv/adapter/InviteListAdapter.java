@@ -51,7 +51,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.Vi
         // The server time is in seconds and Date wants milliseconds, so 1600000000 becomes
         // 1600000000000. The cast to long comes before the multiply, so it doesn't overflow an
         // int.
-        long timestem = (long)dataBean.getCreateTime()*1000;
+        long timestem = dataBean.getCreateTime()*1000;
         holder.tvTime.setText(DateUtil.getFormatTime(new Date(timestem)));
         // The status text is always the same red "invite succeeded" label, whatever the bean
         // holds.
