@@ -85,6 +85,7 @@ import com.garvevia.tv.permission.PermissionGuardDialogUtil;
 import com.garvevia.tv.permission.bean.PermissionGroup;
 import com.garvevia.tv.player.CookieVideoPlayer;
 import com.garvevia.tv.player.SwitchVideoModel;
+import com.garvevia.tv.server.M3U8HttpServer;
 import com.garvevia.tv.util.AppUtil;
 import com.garvevia.tv.util.DateUtil;
 import com.garvevia.tv.util.DisplayUtil;
@@ -1617,8 +1618,7 @@ public class VideoDownloadDetailActivity extends BaseActivity implements VideoPl
             // empty string, since lastIndexOf returns -1.
             filesDir = filePath.substring(0, filePath.lastIndexOf("/") + 1);
             AppUtil.getLocalIpStr(this);
-            int port = 8892;
-            return String.format("http://127.0.0.1:%d%s", port, filePath);
+            return String.format("http://127.0.0.1:%d%s", M3U8HttpServer.PORT, filePath);
 
         }
 

@@ -17,6 +17,7 @@ import com.garvevia.tv.App;
 import com.garvevia.tv.GlideApp;
 import com.garvevia.tv.R;
 import com.garvevia.tv.model.DownloadMoviePlay;
+import com.garvevia.tv.server.M3U8HttpServer;
 import com.garvevia.tv.util.AppUtil;
 import com.garvevia.tv.util.DisplayUtil;
 import com.garvevia.tv.util.IntentManager;
@@ -151,8 +152,7 @@ public class MovieDownloadedListAdapter extends RecyclerView.Adapter<MovieDownlo
             filesDir = path.substring(0, path.lastIndexOf("/")+1);
 
             AppUtil.getLocalIpStr(context);
-            int port = 8892;
-            path = String.format("http://127.0.0.1:%d%s",port, path);
+            path = String.format("http://127.0.0.1:%d%s", M3U8HttpServer.PORT, path);
         }
         return path;
     }

@@ -28,6 +28,7 @@ import com.garvevia.tv.bean.VideoDetailPlay;
 import com.garvevia.tv.event.TvVideoPlayer;
 import com.garvevia.tv.model.DownloadMoviePlay;
 import com.garvevia.tv.model.DownloadMovieService;
+import com.garvevia.tv.server.M3U8HttpServer;
 import com.garvevia.tv.util.AppUtil;
 import com.garvevia.tv.util.DisplayUtil;
 import com.garvevia.tv.util.MyLog;
@@ -226,9 +227,7 @@ public class SelectVideoItemFragment1 extends BottomSheetDialogFragment implemen
             filesDir = path.substring(0, path.lastIndexOf("/") + 1);
             // The return value is discarded; the URL always uses the loopback address.
             AppUtil.getLocalIpStr(getContext());
-            int port = 8892;
-            String s = String.format("http://127.0.0.1:%d%s", port, path);
-            return s;
+            return String.format("http://127.0.0.1:%d%s", M3U8HttpServer.PORT, path);
         } else {
             return null;
         }
