@@ -21,9 +21,11 @@ import com.garvevia.tv.fragment.MainSearchHistoryFragment;
 import com.garvevia.tv.fragment.MainSearchResultFragment;
 import com.garvevia.tv.fragment.MainSearchTypeFragment;
 import com.garvevia.tv.manager.AppInfoSPManager;
+import com.garvevia.tv.widget.FanqieCaptch;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,5 +118,38 @@ public class SearchTest extends AppTestBase {
         SearchActivity third = openSearch();
         assertEquals(View.GONE, fragment(third, MainSearchHistoryFragment.class).getView()
                 .findViewById(R.id.layout_tag).getVisibility());
+    }
+
+    /** Fills the report of the title that no search found, captcha typed right; gives its send button. */
+    private static View reportMissingTitle(SearchActivity s) {
+        search(s, "没有这部片");
+        waitFor("no result", () -> "搜索结果为空，请更换搜索词".equals(ShadowToast.getTextOfLatestToast()));
+        s.findViewById(R.id.rl_search_result_feedback).performClick();
+        ShadowLooper.idleMainLooper();
+        View form = tagged(s, "movie_feedback").getView();
+        ((EditText) form.findViewById(R.id.et_moview_feedback_code)).setText(FanqieCaptch.getInstance().getCode());
+        return form.findViewById(R.id.tv_feedback);
+    }
+
+    @Test
+    public void aMissingTitleIsReportedEvenWhenTheReplyComesAfterTheDialogClosed() {
+        SearchActivity s = openSearch();
+        View send = reportMissingTitle(s);
+        synchronized (server.getStore()) { // the server answers only after the dialog has closed
+            send.performClick();
+            opened.get(0).pause().stop(); // the user leaves the app meanwhile
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        }
+        assertNull(tagged(s, "movie_feedback"));
+        waitFor("the reply", () -> "反馈成功,请10分钟后再来搜索".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("没有这部片", server.getStore().recorded("movieFeedBack").get(0).get("key").getAsString());
+        opened.get(0).start().resume();
+    }
+
+    @Test
+    public void closingTheSearchRightAfterAReportIsSafe() {
+        reportMissingTitle(openSearch()).performClick();
+        opened.remove(0).pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 }

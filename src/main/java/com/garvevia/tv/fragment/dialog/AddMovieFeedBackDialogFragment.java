@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +19,7 @@ import com.garvevia.tv.R;
 import com.garvevia.tv.http.ApiResultCallBack;
 import com.garvevia.tv.httprequest.HttpApiServiceProvider;
 import com.garvevia.tv.util.RxUtil;
+import com.garvevia.tv.util.ToastManager;
 import com.garvevia.tv.widget.FanqieCaptch;
 import com.google.gson.JsonElement;
 
@@ -128,26 +128,27 @@ public class AddMovieFeedBackDialogFragment extends FullSceneBaseDialogFragment 
                 .subscribe(new ApiResultCallBack<JsonElement>() {
                     @Override
                     protected void onSuccess(JsonElement data, String msg) {
-                        // The toasts use getContext(), which can be null if the dialog has already
-                        // been dismissed.
-                        Toast.makeText(getContext(), "反馈成功,请10分钟后再来搜索", Toast.LENGTH_SHORT).show();
+                        // The toasts use the app's context, as the dialog may already be dismissed.
+                        ToastManager.showToast("反馈成功,请10分钟后再来搜索");
                     }
 
                     @Override
                     protected void onFail(int code, String msg) {
-                        Toast.makeText(getContext(), "反馈失败", Toast.LENGTH_SHORT).show();
+                        ToastManager.showToast("反馈失败");
                     }
 
                     @Override
                     protected void onException(Throwable throwable) {
-                        Toast.makeText(getContext(), "反馈失败", Toast.LENGTH_SHORT).show();
+                        ToastManager.showToast("反馈失败");
                     }
                 });
         // The dismiss timer starts at once, not after the reply, so a slow reply may arrive after
-        // the dialog is gone.
+        // the dialog is gone; the app may be in the background, or the screen closed, by then.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                dismiss();
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
             }
         }, 2000);
 
