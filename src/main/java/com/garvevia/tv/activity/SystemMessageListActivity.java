@@ -126,7 +126,7 @@ public class SystemMessageListActivity extends BaseActivity {
                 .subscribe(new ApiResultCallBack<SystemMessageResult>() {
                     @Override
                     protected void onSuccess(SystemMessageResult data, String msg) {
-                        isLast = data.isLast();
+                        isLast = data != null && data.isLast();
                         // Stops whichever indicator the current request started: the initial load,
                         // or a load-more.
                         if (isFirstLoad) {

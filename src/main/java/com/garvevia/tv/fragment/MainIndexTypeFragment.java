@@ -219,8 +219,7 @@ public class MainIndexTypeFragment extends BaseFragment {
 
     private void initView() {
         // This runs after every successful response, so the dialog is rebuilt each time with the
-        // current typeMap; showChooseTypeDialog fails with a null dialog until one response has
-        // arrived.
+        // current typeMap; showChooseTypeDialog does nothing until one response has arrived.
         channelTypeDialogFragment = MainChannelTypeDialogFragment.newInstance(videoChannel, typeMap);
         channelTypeDialogFragment.setOnSelectListener(new MainChannelTypeDialogFragment.onSelectListener() {
             @Override
@@ -255,9 +254,9 @@ public class MainIndexTypeFragment extends BaseFragment {
                     rlAllType.setVisibility(View.VISIBLE);
                 }
 
-                // A new filter resets to a replacing load, but page is not reset here, so the
-                // request uses whatever page was last reached.
+                // A new filter resets to a replacing load of the first page.
                 isFirstLoad = true;
+                page = 0;
                 videoItems.clear();
                 adapter.setItems(videoItems);
                 adapter.notifyDataSetChanged();
@@ -282,9 +281,8 @@ public class MainIndexTypeFragment extends BaseFragment {
                         dismissLoadingDialog();
                         categoryVideoList = data;
 
-                        // data is dereferenced here before the null check below, so a null payload
-                        // throws at this line.
-                        isLast = data.isIsLast();
+                        // A null payload leaves isLast false and is handled as an empty page below.
+                        isLast = data != null && data.isIsLast();
                         // The indicator is stopped before isFirstLoad is cleared further down, so
                         // the matching refresh or load-more state ends.
                         if (isFirstLoad) {
@@ -406,6 +404,8 @@ public class MainIndexTypeFragment extends BaseFragment {
     }
 
     public void showChooseTypeDialog() {
-        channelTypeDialogFragment.show(getFragmentManager(), "chooseType");
+        if (channelTypeDialogFragment != null) {
+            channelTypeDialogFragment.show(getFragmentManager(), "chooseType");
+        }
     }
 }

@@ -60,4 +60,22 @@ public class ChannelTabTest extends AppTestBase {
             System.setProperty("garvevia.server", server.getBaseUrl());
         }
     }
+
+    @Test
+    public void filterAfterTheGridFailedToLoadIsIgnored() {
+        MainActivity main;
+        synchronized (server.getStore()) { // the server answers once the app has asked for the channels
+            main = startMain();
+            System.setProperty("garvevia.server", "http://127.0.0.1:1"); // each grid's first request fails
+        }
+        try {
+            tap(main.findViewById(R.id.tab_main), "频道");
+            waitFor("channel pages", () -> count(main, MainIndexTypeFragment.class) == 4);
+            fragment(main, MainChannelFragment.class).getView().findViewById(R.id.iv_main_index_choose_type).performClick();
+            waitFor("the click handled", () -> true);
+            assertNull(tagged(main, "chooseType"));
+        } finally {
+            System.setProperty("garvevia.server", server.getBaseUrl());
+        }
+    }
 }
