@@ -139,9 +139,11 @@ final class Api {
         s.route("lemon/user/info", r -> st.userJson(r.user()));
         s.route("lemon/user/modify", r -> {
             Store.User u = r.user();
-            String name = r.opt("nickname", "").trim();
+            String name = r.opt("name", "").trim();
             if (name.length() > 16) throw new ApiError(400, "昵称不能超过16个字");
             if (!name.isEmpty()) u.name = name;
+            u.introduction = r.opt("introduction", u.introduction);
+            u.avatar = r.opt("avatar", u.avatar);
             return null;
         });
         s.route("lemon/user/avatar/upload", r -> {

@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * File the camera was told to write to on its last launch. It is read back for
      * PHOTO_WITH_CAMERA because that result is taken from this file, not from the intent. It is
-     * static, so all instances share it.
+     * static, so all instances share it, and kept in the saved state for a recreated process.
      */
     private static File capturefile;
     /**
@@ -149,6 +149,9 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userinfo);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("capturefile") != null) {
+            capturefile = new File(savedInstanceState.getString("capturefile"));
+        }
         // Registration lets the onEventMainThread handlers receive album, camera and logout events
         // until onDestroy unregisters them.
         EventBus.getDefault().register(this);
@@ -199,6 +202,14 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturefile != null) {
+            outState.putString("capturefile", capturefile.getPath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -228,7 +239,8 @@ public class UserInfoActivity extends BaseActivity {
                     String scheme = uri.getScheme();
                     MyLog.d("TEST---scheme:" + scheme);
                     // A file URI gives the path directly. A content URI is resolved by reading the
-                    // MediaStore DATA column from the first row of the query.
+                    // MediaStore DATA column from the first row of the query; a provider that gives
+                    // no path there is refused with a toast.
                     if (scheme.equalsIgnoreCase("file")) {// 从文件中创建uri
                         picPath = uri.getPath();
                         file = new File(picPath);
@@ -238,7 +250,11 @@ public class UserInfoActivity extends BaseActivity {
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        picPath = cursor.getString(columnIndex);
+                        picPath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                        if (picPath == null) {
+                            ToastManager.showToast("无法读取该图片");
+                            break;
+                        }
                         file = new File(picPath);
                         long fileSize = file.length();
                         decodeFile(file);
@@ -527,7 +543,7 @@ public class UserInfoActivity extends BaseActivity {
         String dynamicStr = gson.toJson(map);
         RequestBody bodyDynamic = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dynamicStr);
 
-        HttpApiServiceProvider.getInstance().provideApiService().modifyUserInfo(nickname)
+        HttpApiServiceProvider.getInstance().provideApiService().modifyUserInfo(bodyDynamic)
                 .compose(RxUtil.netWorkSchedules())
                 .subscribe(new ApiResultCallBack<JsonElement>() {
                     @Override

@@ -214,9 +214,8 @@ public interface ApiService {
     @GET("lemon/user/info")
     Observable<HttpResult<User>> getUserInfo();
 
-    @FormUrlEncoded
     @POST("lemon/user/modify")
-    Observable<HttpResult<JsonElement>> modifyUserInfo(@Field("nickname") String nickname);
+    Observable<HttpResult<JsonElement>> modifyUserInfo(@Body RequestBody json);
 
     @FormUrlEncoded
     @POST("lemon/user/tv/login")
