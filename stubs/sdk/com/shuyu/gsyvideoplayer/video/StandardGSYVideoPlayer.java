@@ -402,6 +402,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     protected void onScreenModeChanged(boolean fullscreen) {
     }
 
+    /** Re-lays out the render view for GSYVideoType's show type; nothing is drawn here, so only a layout pass is asked. */
+    protected void changeTextureViewShowType() {
+        requestLayout();
+    }
+
     public static Activity scanForActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

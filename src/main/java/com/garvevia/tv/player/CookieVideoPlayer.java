@@ -127,12 +127,13 @@ public class CookieVideoPlayer extends StandardGSYVideoPlayer {
         return currentSpeedIndex;
     }
 
-    /** Picture ratio by index (原始, 拉伸, 填充, 16:9, 4:3); it applies to every player. */
+    /** Picture ratio by index (原始, 拉伸, 填充, 16:9, 4:3); it applies to every player, this one at once. */
     public void setRatio(int ratioIndex) {
         if (ratioIndex < 0 || ratioIndex >= RATIO_TYPES.length) {
             return;
         }
         GSYVideoType.setShowType(RATIO_TYPES[ratioIndex]);
+        changeTextureViewShowType();
         tvRatio.setText(getResources().getStringArray(R.array.player_ratio_names)[ratioIndex]);
     }
 
