@@ -149,8 +149,9 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userinfo);
         ButterKnife.bind(this);
-        if (savedInstanceState != null && savedInstanceState.getString("capturefile") != null) {
-            capturefile = new File(savedInstanceState.getString("capturefile"));
+        String savedCapture = savedInstanceState == null ? null : savedInstanceState.getString("capturefile");
+        if (savedCapture != null) {
+            capturefile = new File(savedCapture);
         }
         // Registration lets the onEventMainThread handlers receive album, camera and logout events
         // until onDestroy unregisters them.
