@@ -19,6 +19,7 @@ import com.garvevia.tv.fragment.MainIndexTypeFragment;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The 频道 tab: one grid per channel from videoChannels (their titles go to App.titles), a video opens its page,
@@ -72,7 +73,7 @@ public class ChannelTabTest extends AppTestBase {
             tap(main.findViewById(R.id.tab_main), "频道");
             waitFor("channel pages", () -> count(main, MainIndexTypeFragment.class) == 4);
             fragment(main, MainChannelFragment.class).getView().findViewById(R.id.iv_main_index_choose_type).performClick();
-            waitFor("the click handled", () -> true);
+            ShadowLooper.idleMainLooper();
             assertNull(tagged(main, "chooseType"));
         } finally {
             System.setProperty("garvevia.server", server.getBaseUrl());
